@@ -1,0 +1,148 @@
+package com.example.vivo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.example.vivo.util.BannerUtil;
+import com.example.vivo.util.InterstitialUtil;
+import com.example.vivo.util.RewardVideoUtil;
+
+/**
+ * Test screen with one button per ad action. Loading and showing are separate buttons, so each
+ * step can be run on its own and in any order.
+ */
+public class AdActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        LinearLayout contentView = new LinearLayout(this);
+        // -1 is MATCH_PARENT for both width and height, so the button column fills the window.
+        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-1, -1);
+        contentView.setBackgroundColor(Color.rgb(255, 255, 255));
+        contentView.setOrientation(LinearLayout.VERTICAL);
+        contentView.setGravity(Gravity.CENTER);
+
+        Button btn0 = new Button(this);
+        btn0.setText("splash");
+        btn0.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(AdActivity.this, SplashActivity.class);
+                // SplashActivity finishes itself when its ad fails, is skipped or times out, so
+                // nothing else needs to close it from here.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AdActivity.this.startActivity(intent);
+            }
+        });
+
+        Button btn1 = new Button(this);
+        btn1.setText("interstitial(load)");
+        btn1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // This only requests the ad. The callbacks report close, pause and failure as long
+                // toasts. Showing is done by the next button once the load has finished.
+                InterstitialUtil.loadAd(AdActivity.this, new InterstitialUtil.Callback() {
+                    @Override
+                    public void onAdClose() {
+                        Toast.makeText(getBaseContext(), "onAdClose", Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onVideoPause() {
+                        Toast.makeText(getBaseContext(), "onVideoPause", Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onAdFailed() {
+                        Toast.makeText(getBaseContext(), "onAdFailed", Toast.LENGTH_LONG).show();
+                    }
+                });
+            }
+        });
+
+        Button btn2 = new Button(this);
+        btn2.setText("interstitial");
+        btn2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Until a load has completed, pressing this does nothing and gives no feedback.
+                if (InterstitialUtil.isReady()) {
+                    InterstitialUtil.showAd(AdActivity.this);
+                }
+            }
+        });
+
+        Button btn3 = new Button(this);
+        btn3.setText("banner");
+        btn3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Banner has no separate load step here; showAd is called directly.
+                BannerUtil.showAd(AdActivity.this, null);
+            }
+        });
+
+        Button btn4 = new Button(this);
+        btn4.setText("video(load)");
+        btn4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Same flow as the interstitial load, plus onRewardVerify, which is the only place
+                // a reward result would surface.
+                RewardVideoUtil.loadAd(AdActivity.this, new RewardVideoUtil.Callback() {
+                    @Override
+                    public void onAdClose() {
+                        Toast.makeText(getBaseContext(), "onAdClose", Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onVideoPause() {
+                        Toast.makeText(getBaseContext(), "onVideoPause", Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onAdFailed() {
+                        Toast.makeText(getBaseContext(), "onAdFailed", Toast.LENGTH_LONG).show();
+
+                    }
+
+                    @Override
+                    public void onRewardVerify() {
+                        Toast.makeText(getBaseContext(), "onRewardVerify", Toast.LENGTH_LONG).show();
+                    }
+                });
+            }
+        });
+        Button btn5 = new Button(this);
+        btn5.setText("video");
+        btn5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Same guard as the interstitial: a press before a finished load is ignored.
+                if (RewardVideoUtil.isReady()) {
+                    RewardVideoUtil.showAd(AdActivity.this);
+                }
+            }
+        });
+
+        // The order of addView sets the top-to-bottom order of the buttons on screen.
+        contentView.addView(btn0);
+        contentView.addView(btn1);
+        contentView.addView(btn2);
+        contentView.addView(btn3);
+        contentView.addView(btn4);
+        contentView.addView(btn5);
+
+        setContentView(contentView, layoutParam);
+    }
+}

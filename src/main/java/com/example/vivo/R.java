@@ -1,0 +1,6 @@
+package com.example.vivo;
+
+public final class R {
+    private R() {
+    }
+}
