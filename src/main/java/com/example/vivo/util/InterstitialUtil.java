@@ -53,6 +53,9 @@ public class InterstitialUtil {
 
                 AdAgent.AdStatus onLoadAdError = AdAgent.AdStatus.onLoadAdError;
                 InterVideoAdAgent.instance.setAdStatusChange(onLoadAdError);
+                if (callback != null) {
+                    callback.onAdFailed();
+                }
                 // A load failure reports onLoadAdError first, then falls back to
                 // NativeBas.delayShow with this activity.
                 showit();
@@ -82,6 +85,9 @@ public class InterstitialUtil {
 
                 AdAgent.AdStatus onCloseAd = AdAgent.AdStatus.onCloseAd;
                 InterVideoAdAgent.instance.setAdStatusChange(onCloseAd);
+                if (callback != null) {
+                    callback.onAdClose();
+                }
             }
 
             // This inner showit passes the load activity, unlike the static showit below, which
@@ -103,6 +109,9 @@ public class InterstitialUtil {
                 // isReady is cleared on pause as well as on close, so a paused video is never
                 // reported as ready again.
                 isReady = false;
+                if (callback != null) {
+                    callback.onVideoPause();
+                }
             }
 
             @Override
@@ -160,7 +169,7 @@ public class InterstitialUtil {
     }
 
     /**
-     * The callback passed to loadAd has this shape, but none of the listeners above call it.
+     * The callback passed to loadAd; the listeners above call it when it is not null.
      */
     public interface Callback {
         void onAdClose();

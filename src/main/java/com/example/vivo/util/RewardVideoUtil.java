@@ -53,6 +53,9 @@ public class RewardVideoUtil {
 
                 AdAgent.AdStatus onLoadAdError = AdAgent.AdStatus.onLoadAdError;
                 RewardVideoAdAgent.instance.setAdStatusChange(onLoadAdError);
+                if (callback != null) {
+                    callback.onAdFailed();
+                }
             }
 
             @Override
@@ -75,6 +78,9 @@ public class RewardVideoUtil {
 
                 AdAgent.AdStatus onCloseAd = AdAgent.AdStatus.onCloseAd;
                 RewardVideoAdAgent.instance.setAdStatusChange(onCloseAd);
+                if (callback != null) {
+                    callback.onAdClose();
+                }
             }
 
             @Override
@@ -84,6 +90,9 @@ public class RewardVideoUtil {
                 // The reward is granted on onRewardVerify alone, independent of the video
                 // completion or close events.
                 RewardGrantor.getInstance().grantReward();
+                if (callback != null) {
+                    callback.onRewardVerify();
+                }
             }
         });
         vivoRewardVideoAd.setMediaListener(new MediaListener() {
@@ -103,6 +112,9 @@ public class RewardVideoUtil {
                 // Pausing clears isReady, so isReady() stays false until another loadAd reaches
                 // onAdReady.
                 isReady = false;
+                if (callback != null) {
+                    callback.onVideoPause();
+                }
             }
 
             @Override
@@ -147,7 +159,7 @@ public class RewardVideoUtil {
     }
 
     /**
-     * The callback passed to loadAd has this shape, but none of the listeners above call it.
+     * The callback passed to loadAd; the listeners above call it when it is not null.
      */
     public interface Callback {
         void onAdFailed();

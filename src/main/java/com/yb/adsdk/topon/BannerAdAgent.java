@@ -53,6 +53,7 @@ public class BannerAdAgent extends AdAgent {
         }
         if (initialized) {
             setAdStatusChange(AdStatus.onLoadAdStart);
+            bannerView.loadAd();
         }
     }
 

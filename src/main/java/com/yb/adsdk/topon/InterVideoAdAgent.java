@@ -27,9 +27,7 @@ public class InterVideoAdAgent extends AdAgent {
 
     @Override
     public boolean isReady() {
-        interstitialAd.isAdReady();
-        InterstitialUtil.isReady();
-        return true;
+        return interstitialAd.isAdReady() || InterstitialUtil.isReady();
     }
 
     @Override
@@ -38,13 +36,13 @@ public class InterVideoAdAgent extends AdAgent {
             return;
         }
         setAdStatusChange(AdStatus.onLoadAdStart);
-        SDKBridge.getUnityPlayerActivity();
+        InterstitialUtil.loadAd(SDKBridge.getUnityPlayerActivity(), null);
     }
 
     @Override
     public void showAd() {
-        SDKBridge.getUnityPlayerActivity();
         if(RemoteConfig.RM_ENABLE) {
+            InterstitialUtil.showAd(SDKBridge.getUnityPlayerActivity());
         }
     }
 

@@ -31,7 +31,7 @@ public final class k {
                 && !TextUtils.isEmpty(crashKey.a())) {
             try {
                 String uniqueKey = "android_" + aid + "_" + deviceId + "_" + crashTime +
-                        "_" + crashKey;
+                        "_" + crashKey.a();
                 // When an extra object exists, the key goes only into its JSON. If that JSON is
                 // null, nothing is written anywhere.
                 if (crashExtra != null) {

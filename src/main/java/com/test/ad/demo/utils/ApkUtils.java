@@ -398,7 +398,7 @@ public class ApkUtils {
                                 jsonObject = new JSONObject(json);
                                 String s_ip = jsonObject.optString("ip");
 
-                                String city = jsonObject.optString("cip", "");
+                                String city = jsonObject.optString("cname", "");
                                 maps.put("city", city);
                                 maps.put("ip", jsonObject.optString("cip", ""));
                             } catch (JSONException e) {

@@ -1,8 +1,20 @@
 package com.vivo.mobilead.unified.base.view.banner;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.vivo.ad.model.AdModel;
+import com.vivo.ad.view.RoundImageView;
+import com.vivo.ad.view.VideoProgressView;
+import com.vivo.mobilead.extendvideo.VideoPlayerView;
+import com.vivo.mobilead.marterial.MaterialHelper;
+import com.vivo.mobilead.net.RequestTaskUtil;
+import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.callback.BannerClickListener;
 import com.vivo.mobilead.util.DisplayUtil;
 import com.vivo.mobilead.util.ScreenUtil;
@@ -15,12 +27,68 @@ public class BannerAdView extends AbstractBannerView {
 
     private AbstractBannerView curAdView;
 
+    /**
+     * Told when a scroll round starts and when the view has settled as exposed.
+     */
+    public interface ExposureListener {
+        void onScrollStart(View view);
+
+        void onExposed(View view);
+    }
+
+    private AdModel adModel;
+    private String positionId = "";
+    private String requestId = "";
+    private final ImageView adMarkView;
+    private final View dislikeView;
+    private boolean dislikeShown = true;
+    private final View pauseCover;
+    private final View playingCover;
+    private final View replayCover;
+    private final ImageView muteCover;
+    private final VideoProgressView progressBar;
+    private final LinearLayout iconRow;
+    private final RoundImageView iconView;
+    private final VideoPlayerView mediaPlayer;
+    private final Handler progressHandler;
+    private final Handler exposureHandler = new Handler(Looper.getMainLooper());
+    private final ExposureCheckTask exposureCheckTask = new ExposureCheckTask(this);
+    private ExposureListener exposureListener;
+    private MediaListener videoCallback;
+    private boolean exposing;
+    private long lastScrollTime;
+    private float playProgress;
+    private float videoDuration;
+    private boolean startPlayReported;
+    private boolean startReported;
+
     public BannerAdView(Context context) {
         super(context);
+        adMarkView = new ImageView(context);
+        adMarkView.setOnClickListener(new NativeActionClickListener(this));
+        dislikeView = new View(context);
+        dislikeView.setOnClickListener(new BannerDislikeListener(this));
+        pauseCover = new View(context);
+        pauseCover.setOnClickListener(new VideoButtonClickListener(this));
+        playingCover = new View(context);
+        replayCover = new View(context);
+        replayCover.setOnClickListener(new VideoButtonClickListener(this));
+        muteCover = new ImageView(context);
+        muteCover.setOnClickListener(new MuteToggleListener(this));
+        progressBar = new VideoProgressView(context);
+        iconRow = new LinearLayout(context);
+        iconView = new RoundImageView(context);
+        iconRow.addView(iconView);
+        mediaPlayer = new VideoPlayerView(context);
+        mediaPlayer.setMediaCallback(new VideoPlaybackCallback(this));
+        progressHandler = new Handler(Looper.getMainLooper(), new ProgressHandlerCallback(this));
+        setOnClickListener(new ClickReportListener(this));
+        getViewTreeObserver().addOnScrollChangedListener(new ScrollExposureListener(this));
     }
 
     @Override
     public void bindAd(AdModel adModel, int materialStyle) {
+        this.adModel = adModel;
         // Only a previously bound child is cleared, so the first bind keeps whatever is already
         // attached.
         if (curAdView != null) {
@@ -47,6 +115,13 @@ public class BannerAdView extends AbstractBannerView {
         // Set before the child's bindAd so that binding starts with the carried-over mute state.
         curAdView.mute = mute;
         curAdView.bindAd(adModel, materialStyle);
+
+        if (!TextUtils.isEmpty(adModel.adMarkLogoUrl)) {
+            RequestTaskUtil.loadADMarkLogo(adModel.adMarkLogoUrl, new AdMarkLogoLoader(this, adModel.adMarkLogoUrl));
+        }
+        if (!TextUtils.isEmpty(adModel.iconUrl)) {
+            MaterialHelper.from().getBitmap(adModel.iconUrl, new RoundImageLoadCallback(this, iconRow, iconView));
+        }
     }
 
     @Override
@@ -80,5 +155,190 @@ public class BannerAdView extends AbstractBannerView {
         if (curAdView != null) {
             curAdView.setSourceAppend(sourceAppend);
         }
+    }
+
+    public void setExposureListener(ExposureListener exposureListener) {
+        this.exposureListener = exposureListener;
+    }
+
+    public void setVideoCallback(MediaListener videoCallback) {
+        this.videoCallback = videoCallback;
+    }
+
+    public boolean isPaused() {
+        return mediaPlayer.isPaused();
+    }
+
+    static AdModel getAdModel(BannerAdView view) {
+        return view.adModel;
+    }
+
+    static String getPositionId(BannerAdView view) {
+        return view.positionId;
+    }
+
+    static String getRequestId(BannerAdView view) {
+        return view.requestId;
+    }
+
+    static ImageView getAdMarkView(BannerAdView view) {
+        return view.adMarkView;
+    }
+
+    static View getDislikeView(BannerAdView view) {
+        return view.dislikeView;
+    }
+
+    static void setDislikeShown(BannerAdView view, boolean shown) {
+        view.dislikeShown = shown;
+    }
+
+    static boolean isDislikeShown(BannerAdView view) {
+        return view.dislikeShown;
+    }
+
+    static BannerClickListener getClickReportListener(BannerAdView view) {
+        return view.bannerClickListener;
+    }
+
+    static int getTouchRawX(BannerAdView view) {
+        return view.touchRawX;
+    }
+
+    static int getTouchRawY(BannerAdView view) {
+        return view.touchRawY;
+    }
+
+    static int getTouchX(BannerAdView view) {
+        return view.touchX;
+    }
+
+    static int getTouchY(BannerAdView view) {
+        return view.touchY;
+    }
+
+    static boolean isMuted(BannerAdView view) {
+        return view.mute;
+    }
+
+    static void setMuted(BannerAdView view, boolean mute) {
+        view.mute = mute;
+    }
+
+    static void updateMuteIcon(BannerAdView view) {
+        view.muteCover.setImageResource(view.mute ? android.R.drawable.ic_lock_silent_mode : android.R.drawable.ic_lock_silent_mode_off);
+    }
+
+    static Handler getExposureHandler(BannerAdView view) {
+        return view.exposureHandler;
+    }
+
+    static ExposureCheckTask getExposureCheckTask(BannerAdView view) {
+        return view.exposureCheckTask;
+    }
+
+    static void scheduleExposureCheck(BannerAdView view) {
+        view.exposureHandler.postDelayed(view.exposureCheckTask, 300);
+    }
+
+    static ExposureListener getExposureListener(BannerAdView view) {
+        return view.exposureListener;
+    }
+
+    static boolean isExposing(BannerAdView view) {
+        return view.exposing;
+    }
+
+    static void setExposing(BannerAdView view, boolean exposing) {
+        view.exposing = exposing;
+    }
+
+    static long getLastScrollTime(BannerAdView view) {
+        return view.lastScrollTime;
+    }
+
+    static void setLastScrollTime(BannerAdView view, long time) {
+        view.lastScrollTime = time;
+    }
+
+    static VideoPlayerView getMediaPlayer(BannerAdView view) {
+        return view.mediaPlayer;
+    }
+
+    static Handler getProgressHandler(BannerAdView view) {
+        return view.progressHandler;
+    }
+
+    static VideoProgressView getProgressBar(BannerAdView view) {
+        return view.progressBar;
+    }
+
+    static void setCurrentPosition(BannerAdView view, int position) {
+        view.playProgress = position;
+    }
+
+    static void setDuration(BannerAdView view, int duration) {
+        view.videoDuration = duration;
+    }
+
+    static float getPlayProgress(BannerAdView view) {
+        return view.playProgress;
+    }
+
+    static float getVideoDuration(BannerAdView view) {
+        return view.videoDuration;
+    }
+
+    static boolean isStartPlayReported(BannerAdView view) {
+        return view.startPlayReported;
+    }
+
+    static void markStartPlayReported(BannerAdView view, boolean reported) {
+        view.startPlayReported = reported;
+    }
+
+    static boolean isStartReported(BannerAdView view) {
+        return view.startReported;
+    }
+
+    static void setStartReported(BannerAdView view, boolean reported) {
+        view.startReported = reported;
+    }
+
+    static MediaListener getVideoCallback(BannerAdView view) {
+        return view.videoCallback;
+    }
+
+    static View getPauseCover(BannerAdView view) {
+        return view.pauseCover;
+    }
+
+    static View getPlayingCover(BannerAdView view) {
+        return view.playingCover;
+    }
+
+    static View getReplayCover(BannerAdView view) {
+        return view.replayCover;
+    }
+
+    static View getMuteCover(BannerAdView view) {
+        return view.muteCover;
+    }
+
+    /**
+     * After completion or an error the next playback reports its start again.
+     */
+    static void resetPlaybackState(BannerAdView view) {
+        view.progressHandler.removeCallbacksAndMessages(null);
+        view.playProgress = 0;
+        view.startPlayReported = false;
+        view.startReported = false;
+    }
+
+    static void showVideoEndView(BannerAdView view) {
+        view.pauseCover.setVisibility(View.GONE);
+        view.playingCover.setVisibility(View.GONE);
+        view.muteCover.setVisibility(View.GONE);
+        view.replayCover.setVisibility(View.VISIBLE);
     }
 }

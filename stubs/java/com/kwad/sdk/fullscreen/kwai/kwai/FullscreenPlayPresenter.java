@@ -1,0 +1,7 @@
+/* Stand-in for the Kuaishou SDK's FullscreenPlayPresenter: a presenter with no behaviour of its own here. */
+package com.kwad.sdk.fullscreen.kwai.kwai;
+
+import com.kwad.sdk.reward.RewardBasePresenter;
+
+public class FullscreenPlayPresenter extends RewardBasePresenter {
+}

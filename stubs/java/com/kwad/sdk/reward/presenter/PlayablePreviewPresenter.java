@@ -1,0 +1,7 @@
+/* Stand-in for the Kuaishou SDK's PlayablePreviewPresenter: a presenter with no behaviour of its own here. */
+package com.kwad.sdk.reward.presenter;
+
+import com.kwad.sdk.reward.RewardBasePresenter;
+
+public class PlayablePreviewPresenter extends RewardBasePresenter {
+}

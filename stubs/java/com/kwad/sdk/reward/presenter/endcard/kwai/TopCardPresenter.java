@@ -1,0 +1,7 @@
+/* Stand-in for the Kuaishou SDK's TopCardPresenter: a presenter with no behaviour of its own here. */
+package com.kwad.sdk.reward.presenter.endcard.kwai;
+
+import com.kwad.sdk.reward.RewardBasePresenter;
+
+public class TopCardPresenter extends RewardBasePresenter {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Kuaishou plugin loader's plugin. */
+package com.kwai.sodler.lib;
+
+public class Plugin {
+}

@@ -1,0 +1,44 @@
+/* Stand-in for the vivo ad SDK's image banner: a plain coloured panel with the ad's title. */
+package com.vivo.mobilead.unified.base.view.banner;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.vivo.ad.model.AdModel;
+
+public class ImageBannerView extends AbstractBannerView {
+    public ImageBannerView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void bindAd(AdModel adModel, int materialStyle) {
+        removeAllViews();
+        TextView content = new TextView(getContext());
+        content.setText(adModel.title);
+        content.setBackgroundColor(backgroundColor());
+        content.setTextColor(Color.WHITE);
+        content.setOnClickListener(v -> {
+            if (bannerClickListener != null) {
+                bannerClickListener.report(v, touchRawX, touchRawY, touchX, touchY, false);
+            }
+        });
+        addView(content, -1, -1);
+        addAdContainer(this, adModel);
+    }
+
+    int backgroundColor() {
+        return Color.rgb(33, 150, 243);
+    }
+
+    @Override
+    public int getDefaultHeight() {
+        return -1;
+    }
+
+    @Override
+    public int getDefaultWidth() {
+        return -1;
+    }
+}
