@@ -60,7 +60,7 @@ public class ParmUtil {
     }
 
     /**
-     * "wifi", "mobile", another network's type name in lower case, or "none".
+     * "wifi", "mobile", "other" for any other connected network, or "none".
      */
     public static String getNetworType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -68,7 +68,14 @@ public class ParmUtil {
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getTypeName().toLowerCase();
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "wifi";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "mobile";
+            default:
+                return "other";
+        }
     }
 
     public static String base64Decode(String text) {
