@@ -8,16 +8,11 @@ import android.widget.TextView;
 import com.vivo.ad.model.AdModel;
 
 public class ImageBannerView extends AbstractBannerView {
+    private final TextView content;
+
     public ImageBannerView(Context context) {
         super(context);
-    }
-
-    @Override
-    public void bindAd(AdModel adModel, int materialStyle) {
-        removeAllViews();
-        TextView content = new TextView(getContext());
-        content.setText(adModel.title);
-        content.setBackgroundColor(backgroundColor());
+        content = new TextView(context);
         content.setTextColor(Color.WHITE);
         content.setOnClickListener(v -> {
             if (bannerClickListener != null) {
@@ -25,6 +20,12 @@ public class ImageBannerView extends AbstractBannerView {
             }
         });
         addView(content, -1, -1);
+    }
+
+    @Override
+    public void bindAd(AdModel adModel, int materialStyle) {
+        content.setText(adModel.title);
+        content.setBackgroundColor(backgroundColor());
         addAdContainer(this, adModel);
     }
 
