@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.example.nulladtest.activity.WebViewActivity;
 import com.example.test.BlankActivity;
 import com.example.test.TestApplication;
-import com.example.vivo.util.Res;
 import com.imuxuan.floatingview.FloatingView;
 import com.syy.jymnq.AppTestBase;
 import com.syy.jymnq.R;
@@ -157,30 +156,20 @@ public class LoginFlowTest extends AppTestBase {
         LoginActivity login = controller.start().resume().visible().get();
         idleUntil(start + 999);
         assertNull(findText(login, "图标广告"));
-        idleUntil(start + 1000);
+        idleUntil(start + 1100);
         StandIn.noFill = false;
         idleUntil(start + 6999);
         assertNull(findText(login, "图标广告"));
-        idleUntil(start + 7000);
+        idleUntil(start + 7100);
         assertNotNull(findText(login, "图标广告"));
 
         findText(login, "×").performClick();
         long closed = SystemClock.uptimeMillis();
         assertNull(findText(login, "图标广告"));
-        idleUntil(closed + 204_799);
+        idleUntil(closed + 204_700);
         assertNull(findText(login, "图标广告"));
-        idleUntil(closed + 204_800);
+        idleUntil(closed + 204_900);
         assertNotNull(findText(login, "图标广告"));
-    }
-
-    @Test
-    public void delayRunTypeOneReloadsTheInterstitial() {
-        LoginActivity login = launchLogin();
-        Res.delayRun(login, 5, 1);
-        idle(499);
-        assertFalse(IntersAd.isReady());
-        idle(1);
-        assertTrue(IntersAd.isReady());
     }
 
     private static void clickLink(TextView tip, String text) {

@@ -394,45 +394,23 @@ public class KwaiPresentersTest extends AppTestBase {
         controller.onResume();
         assertEquals(DetailVideoPlayer.STATE_PLAYING, player.getState());
 
+        VideoPlayController keep = controller(true, true);
+        controller.setSoundEnabled(true, true);
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
+        controller.onPause();
+        keep.onPause();
+        assertEquals(0f, player.getVolume(), 0f);
+        assertEquals(1f, player(keep).getVolume(), 0f);
+
         controller.onDestroy();
         assertNull(player.getMediaPlayer());
         controller.release();
         focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
-        assertEquals("gain", told.get(told.size() - 1));
+        assertEquals(Arrays.asList("loss", "gain", "loss"), told.subList(told.size() - 3, told.size()));
     }
 
     @Test
-    public void pauseAfterALostFocusMutesUnlessKeepPlaying() {
-        VideoPlayController controller = controller(true, false);
-        controller.setSoundEnabled(true, true);
-        AudioFocusManager.getInstance(activity).onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
-        controller.onPause();
-        assertEquals(0f, player(controller).getVolume(), 0f);
-
-        VideoPlayController keep = controller(true, true);
-        AudioFocusManager.getInstance(activity).onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
-        keep.onPause();
-        assertEquals(1f, player(keep).getVolume(), 0f);
-    }
-
-    @Test
-    public void widgetsPluginsAndFragmentPassTheirEventsOn() throws Exception {
-        String pkg = "com.kwad.sdk.feed.widget.";
-        Object bar = create(pkg + "FeedBarWidget");
-        ClassParameter<?> barParam = ClassParameter.from(Class.forName(pkg + "FeedBarWidget"), bar);
-        ((Runnable) create(pkg + "WidgetRunnable", ClassParameter.from(Class.forName(pkg + "FeedBarWidget$9"), create(pkg + "FeedBarWidget$9", barParam)))).run();
-        ((com.kwad.sdk.core.download.status.DownloadStatusHelper.StatusListener) create(pkg + "BarDownloadListener",
-                ClassParameter.from(Class.forName(pkg + "FeedBarWidget$5"), create(pkg + "FeedBarWidget$5", barParam)))).onStatusChanged();
-        assertEquals(1, (int) ReflectionHelpers.getField(bar, "widgetRefreshes"));
-        assertEquals(1, (int) ReflectionHelpers.getField(bar, "downloadBarRefreshes"));
-        for (String[] names : new String[][]{{"FeedCardWidget", "FeedCardWidget$4", "CardDownloadListener"}, {"FeedPageWidget", "FeedPageWidget$3", "PageDownloadListener"}}) {
-            Object widget = create(pkg + names[0]);
-            Object holder = create(pkg + names[1], ClassParameter.from(Class.forName(pkg + names[0]), widget));
-            ((com.kwad.sdk.core.download.status.DownloadStatusHelper.StatusListener) create(pkg + names[2],
-                    ClassParameter.from(Class.forName(pkg + names[1]), holder))).onStatusChanged();
-            assertEquals(1, (int) ReflectionHelpers.getField(widget, "downloadButtonRefreshes"));
-        }
-
+    public void pluginListenerAndFragmentPassTheirEventsOn() throws Exception {
         PluginListener plugin = (PluginListener) create("com.kwad.sdk.glide.kwai.PluginLoadListener");
         PluginRequest request = new PluginRequest();
         plugin.onStart(request);

@@ -44,8 +44,6 @@ public abstract class AppTestBase {
     public void resetProcess() {
         setStaticField(LicenseService.class, "mSpf", null);
         setStaticField(MainApplication.class, "initialized", false);
-        setStaticField(com.yb.adsdk.topon.InterVideoAdAgent.class, "instance", null);
-        setStaticField(com.yb.adsdk.topon.RewardVideoAdAgent.class, "instance", null);
         setStaticField(com.example.vivo.IntersAd.class, "isReady", false);
         setStaticField(com.example.vivo.util.InterstitialUtil.class, "isReady", false);
         setStaticField(com.example.vivo.util.RewardVideoUtil.class, "isReady", false);

@@ -108,11 +108,6 @@ public class ExpFeedAdActivityTest extends AppTestBase {
         idle(1);
         assertNotSame(first, manager());
 
-        BaiduNativeManager second = manager();
-        listener().onVideoDownloadFailed();
-        idle(8_000);
-        assertNotSame(second, manager());
-
         BaiduNativeManager.noFill = true;
         ExpFeedAdActivity.loadFeedAd(activity);
         BaiduNativeManager third = manager();

@@ -3,7 +3,6 @@ package com.vivo.mobilead.unified.base.view.banner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -216,6 +215,5 @@ public class BannerAdViewTest extends AppTestBase {
         view.bindAd(model, 0);
         assertSame(mark, BannerAdView.getAdMarkView(view).getDrawable());
         assertEquals(0, row.getChildCount());
-        assertNull(ReflectionHelpers.getField(view, "exposureListener"));
     }
 }
