@@ -29,10 +29,6 @@ public class AdTimerManager {
         originAgent = agent;
     }
 
-    public static AdAgent getOrigin() {
-        return originAgent;
-    }
-
     public static void delayLoadBanner(AdAgent agent) {
         delayLoadBanner(agent, BANNER_REFRESH_SECONDS);
     }
