@@ -235,6 +235,7 @@ public class AgentsTest extends AppTestBase {
         assertNull(adShown());
         RemoteConfig.RM_ENABLE = true;
         for (int i = 0; i < 100 && adShown() == null; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(1_000_000);
             agent.showAd();
         }
         assertNotNull(adShown());
