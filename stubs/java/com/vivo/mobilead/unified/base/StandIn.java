@@ -10,6 +10,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vivo.mobilead.unified.base.callback.MediaListener;
+
+import java.util.function.Consumer;
+
 public class StandIn {
     /** Set by a test: every load then fails with no fill. */
     public static boolean noFill = false;
@@ -21,6 +25,32 @@ public class StandIn {
 
     public static VivoAdError noFillError() {
         return new VivoAdError(40218, "no ad fill");
+    }
+
+    /** Answers a load on the main looper: onReady with a fill, else onFailed with no fill. */
+    public static void load(AdParams params, Runnable onReady, Consumer<VivoAdError> onFailed) {
+        MAIN.post(() -> {
+            if (fills(params)) {
+                onReady.run();
+            } else {
+                onFailed.accept(noFillError());
+            }
+        });
+    }
+
+    /** Shows a video ad dialog: show, video start and play; its close completes the video, then close runs. */
+    public static void showVideo(Activity activity, String text, MediaListener media, Runnable click, Runnable show, Runnable close) {
+        showDialog(activity, text, click, media == null ? null : media::onVideoPause, () -> {
+            if (media != null) {
+                media.onVideoCompletion();
+            }
+            close.run();
+        });
+        show.run();
+        if (media != null) {
+            media.onVideoStart();
+            media.onVideoPlay();
+        }
     }
 
     /** A plain ad dialog: the ad text (click), an optional pause control and a close control. */

@@ -25,15 +25,14 @@ public class UnifiedVivoFloatIconAd {
     }
 
     public void loadAd() {
-        StandIn.MAIN.post(() -> {
-            if (destroyed) {
-                return;
-            }
-            ready = StandIn.fills(params);
-            if (ready) {
+        StandIn.load(params, () -> {
+            if (!destroyed) {
+                ready = true;
                 listener.onAdReady();
-            } else {
-                listener.onAdFailed(StandIn.noFillError());
+            }
+        }, error -> {
+            if (!destroyed) {
+                listener.onAdFailed(error);
             }
         });
     }

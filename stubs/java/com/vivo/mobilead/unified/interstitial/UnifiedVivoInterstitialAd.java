@@ -25,14 +25,10 @@ public class UnifiedVivoInterstitialAd {
     }
 
     public void loadAd() {
-        StandIn.MAIN.post(() -> {
-            ready = StandIn.fills(params);
-            if (ready) {
-                listener.onAdReady();
-            } else {
-                listener.onAdFailed(StandIn.noFillError());
-            }
-        });
+        StandIn.load(params, () -> {
+            ready = true;
+            listener.onAdReady();
+        }, listener::onAdFailed);
     }
 
     public void loadVideoAd() {
@@ -48,17 +44,6 @@ public class UnifiedVivoInterstitialAd {
             return;
         }
         ready = false;
-        final MediaListener media = mediaListener;
-        StandIn.showDialog(host, "插屏广告", listener::onAdClick, media == null ? null : media::onVideoPause, () -> {
-            if (media != null) {
-                media.onVideoCompletion();
-            }
-            listener.onAdClose();
-        });
-        listener.onAdShow();
-        if (media != null) {
-            media.onVideoStart();
-            media.onVideoPlay();
-        }
+        StandIn.showVideo(host, "插屏广告", mediaListener, listener::onAdClick, listener::onAdShow, listener::onAdClose);
     }
 }

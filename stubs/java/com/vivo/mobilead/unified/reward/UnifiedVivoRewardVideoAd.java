@@ -23,14 +23,10 @@ public class UnifiedVivoRewardVideoAd {
     }
 
     public void loadAd() {
-        StandIn.MAIN.post(() -> {
-            ready = StandIn.fills(params);
-            if (ready) {
-                listener.onAdReady();
-            } else {
-                listener.onAdFailed(StandIn.noFillError());
-            }
-        });
+        StandIn.load(params, () -> {
+            ready = true;
+            listener.onAdReady();
+        }, listener::onAdFailed);
     }
 
     public void showAd(Activity host) {
@@ -38,18 +34,9 @@ public class UnifiedVivoRewardVideoAd {
             return;
         }
         ready = false;
-        final MediaListener media = mediaListener;
-        StandIn.showDialog(host, "激励视频广告", listener::onAdClick, media == null ? null : media::onVideoPause, () -> {
-            if (media != null) {
-                media.onVideoCompletion();
-            }
+        StandIn.showVideo(host, "激励视频广告", mediaListener, listener::onAdClick, listener::onAdShow, () -> {
             listener.onRewardVerify();
             listener.onAdClose();
         });
-        listener.onAdShow();
-        if (media != null) {
-            media.onVideoStart();
-            media.onVideoPlay();
-        }
     }
 }
