@@ -25,6 +25,7 @@ import com.syy.jymnq.AppTestBase;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandIn;
 import com.vivo.mobilead.unified.base.view.banner.BannerAdView;
+import com.vivo.mobilead.unified.nativead.NativeAdManager;
 import com.yb.adsdk.polysdk.AdAgent.AdStatus;
 import com.yb.adsdk.topon.InterVideoAdAgent;
 import com.yb.adsdk.topon.RewardVideoAdAgent;
@@ -132,6 +133,12 @@ public class AdActivityTest extends AppTestBase {
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) frame.getLayoutParams()).gravity);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, frame.getLayoutParams().width);
         assertTrue(frame.getChildAt(0) instanceof BannerAdView);
+        View dislike = findText(frame, "不感兴趣");
+        assertTrue(dislike.isShown() && ((ViewGroup) frame.getChildAt(0)).getChildAt(1).isShown());
+        int interactions = NativeAdManager.getInstance().interactions;
+        dislike.performClick();
+        assertFalse(dislike.isShown());
+        assertEquals(interactions + 1, NativeAdManager.getInstance().interactions);
     }
 
     @Test

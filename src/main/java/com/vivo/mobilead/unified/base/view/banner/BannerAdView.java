@@ -1,12 +1,15 @@
 package com.vivo.mobilead.unified.base.view.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.view.RoundImageView;
@@ -64,22 +67,35 @@ public class BannerAdView extends AbstractBannerView {
 
     public BannerAdView(Context context) {
         super(context);
+        // Plain placeholders, told apart by colour, until a logo, an icon or a frame is drawn on them.
         adMarkView = new ImageView(context);
+        adMarkView.setBackgroundColor(Color.LTGRAY);
         adMarkView.setOnClickListener(new NativeActionClickListener(this));
-        dislikeView = new View(context);
+        TextView dislike = new TextView(context);
+        dislike.setText("不感兴趣");
+        dislike.setTextColor(Color.WHITE);
+        dislike.setBackgroundColor(Color.DKGRAY);
+        dislikeView = dislike;
         dislikeView.setOnClickListener(new BannerDislikeListener(this));
         pauseCover = new View(context);
+        pauseCover.setBackgroundColor(Color.rgb(255, 193, 7));
         pauseCover.setOnClickListener(new VideoButtonClickListener(this));
         playingCover = new View(context);
+        playingCover.setBackgroundColor(Color.rgb(76, 175, 80));
         replayCover = new View(context);
+        replayCover.setBackgroundColor(Color.rgb(156, 39, 176));
         replayCover.setOnClickListener(new VideoButtonClickListener(this));
         muteCover = new ImageView(context);
+        muteCover.setBackgroundColor(Color.rgb(0, 150, 136));
         muteCover.setOnClickListener(new MuteToggleListener(this));
         progressBar = new VideoProgressView(context);
+        progressBar.setBackgroundColor(Color.rgb(255, 87, 34));
         iconRow = new LinearLayout(context);
+        iconRow.setBackgroundColor(Color.WHITE);
         iconView = new RoundImageView(context);
         iconRow.addView(iconView);
         mediaPlayer = new VideoPlayerView(context);
+        mediaPlayer.setBackgroundColor(Color.BLACK);
         mediaPlayer.setMediaCallback(new VideoPlaybackCallback(this));
         progressHandler = new Handler(Looper.getMainLooper(), new ProgressHandlerCallback(this));
         setOnClickListener(new ClickReportListener(this));
@@ -116,12 +132,38 @@ public class BannerAdView extends AbstractBannerView {
         curAdView.mute = mute;
         curAdView.bindAd(adModel, materialStyle);
 
+        // The controls go over the child; the rebind's removeAllViews took them off with it.
+        adMarkView.setVisibility(VISIBLE);
+        addControl(adMarkView, 24, 14, Gravity.LEFT | Gravity.BOTTOM);
+        addControl(dislikeView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.BOTTOM);
+        if (!TextUtils.isEmpty(adModel.iconUrl)) {
+            addControl(iconRow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        }
+        if (curAdView instanceof VideoBannerView) {
+            addControl(mediaPlayer, 160, 90, Gravity.CENTER);
+            addControl(pauseCover, 32, 32, Gravity.CENTER);
+            addControl(playingCover, 32, 32, Gravity.CENTER);
+            addControl(replayCover, 32, 32, Gravity.CENTER);
+            addControl(muteCover, 32, 32, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+            addControl(progressBar, LayoutParams.MATCH_PARENT, 3, Gravity.BOTTOM);
+            // Replay and mute show once the playing cover has had its second.
+            replayCover.setVisibility(GONE);
+            muteCover.setVisibility(GONE);
+            updateMuteIcon(this);
+            mediaPlayer.start();
+        }
         if (!TextUtils.isEmpty(adModel.adMarkLogoUrl)) {
             RequestTaskUtil.loadADMarkLogo(adModel.adMarkLogoUrl, new AdMarkLogoLoader(this, adModel.adMarkLogoUrl));
         }
         if (!TextUtils.isEmpty(adModel.iconUrl)) {
             MaterialHelper.from().getBitmap(adModel.iconUrl, new RoundImageLoadCallback(this, iconRow, iconView));
         }
+    }
+
+    /** Sizes in dp; MATCH_PARENT and WRAP_CONTENT pass as they are. */
+    private void addControl(View control, int width, int height, int gravity) {
+        addView(control, new LayoutParams(width > 0 ? DisplayUtil.dp2px(getContext(), width) : width,
+                height > 0 ? DisplayUtil.dp2px(getContext(), height) : height, gravity));
     }
 
     @Override
@@ -217,16 +259,21 @@ public class BannerAdView extends AbstractBannerView {
         return view.touchY;
     }
 
+    /** The current child's state, which bindAd carries over to the next child. */
     static boolean isMuted(BannerAdView view) {
-        return view.mute;
+        return view.curAdView != null ? view.curAdView.mute : view.mute;
     }
 
     static void setMuted(BannerAdView view, boolean mute) {
-        view.mute = mute;
+        if (view.curAdView != null) {
+            view.curAdView.mute = mute;
+        } else {
+            view.mute = mute;
+        }
     }
 
     static void updateMuteIcon(BannerAdView view) {
-        view.muteCover.setImageResource(view.mute ? android.R.drawable.ic_lock_silent_mode : android.R.drawable.ic_lock_silent_mode_off);
+        view.muteCover.setImageResource(isMuted(view) ? android.R.drawable.ic_lock_silent_mode : android.R.drawable.ic_lock_silent_mode_off);
     }
 
     static Handler getExposureHandler(BannerAdView view) {

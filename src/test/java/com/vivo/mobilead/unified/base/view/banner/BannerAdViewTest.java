@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.syy.jymnq.AppTestBase;
@@ -50,7 +51,6 @@ public class BannerAdViewTest extends AppTestBase {
         ReportUtil.reports.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new BannerAdView(activity);
-        activity.setContentView(view);
     }
 
     private AbstractBannerView child() {
@@ -81,16 +81,22 @@ public class BannerAdViewTest extends AppTestBase {
 
         container().performClick();
         assertTrue(image.mute);
+        AdModel video = new AdModel();
         for (String flag : new String[]{"videoType", "videoMaterialType", "videoStyleType"}) {
-            AdModel video = new AdModel();
+            video = new AdModel();
             ReflectionHelpers.setField(video, flag, true);
             view.bindAd(video, 0);
             assertEquals(VideoBannerView.class, child().getClass());
-            assertEquals(1, view.getChildCount());
+            assertEquals(9, view.getChildCount());
             assertTrue(child().mute);
             assertTrue(container().isMask());
         }
-        assertNotSame(image, child());
+        ImageView mute = (ImageView) BannerAdView.getMuteCover(view);
+        Drawable.ConstantState muted = mute.getDrawable().getConstantState();
+        mute.performClick();
+        view.bindAd(video, 0);
+        assertFalse(child().mute);
+        assertNotSame(muted, mute.getDrawable().getConstantState());
         assertEquals("vivo", child().sourceAppend);
         view.setBannerClickListener((v, rawX, rawY, x, y, flat) -> told.add("click"));
         child().getChildAt(0).performClick();
@@ -98,8 +104,9 @@ public class BannerAdViewTest extends AppTestBase {
     }
 
     @Test
-    public void controlsReportTheClickDislikeActionVideoButtonAndMute() {
+    public void controlsReportTheClickActionAndVideoButton() {
         view.bindAd(new AdModel(), 0);
+        assertEquals(3, view.getChildCount());
         view.setBannerClickListener((v, rawX, rawY, x, y, flat) -> told.add(v.getTag() + "@" + rawX + "," + rawY + "/" + x + "," + y));
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 30, 40, 0));
@@ -110,22 +117,11 @@ public class BannerAdViewTest extends AppTestBase {
         NativeAdManager manager = NativeAdManager.getInstance();
         int interactions = manager.interactions;
         int actions = manager.actionClicks;
-        BannerAdView.getDislikeView(view).performClick();
-        assertEquals(View.GONE, BannerAdView.getDislikeView(view).getVisibility());
-        assertFalse(BannerAdView.isDislikeShown(view));
         BannerAdView.getAdMarkView(view).performClick();
         BannerAdView.getReplayCover(view).performClick();
-        assertEquals(interactions + 2, manager.interactions);
+        assertEquals(interactions + 1, manager.interactions);
         assertEquals(actions + 1, manager.actionClicks);
         assertEquals(Arrays.asList("videoBtnClick:1"), ReportUtil.reports);
-
-        View mute = BannerAdView.getMuteCover(view);
-        mute.performClick();
-        assertTrue(BannerAdView.isMuted(view));
-        Drawable muted = ((android.widget.ImageView) mute).getDrawable();
-        mute.performClick();
-        assertFalse(BannerAdView.isMuted(view));
-        assertNotSame(muted.getConstantState(), ((android.widget.ImageView) mute).getDrawable().getConstantState());
     }
 
     @Test
@@ -144,10 +140,11 @@ public class BannerAdViewTest extends AppTestBase {
     }
 
     @Test
-    public void playbackSetsTheCoversTicksAndReports() {
+    public void boundVideoPlaysWithCoversTicksReportsMarkAndIcon() throws Exception {
         AdModel video = new AdModel();
         video.videoType = true;
-        view.bindAd(video, 0);
+        video.adMarkLogoUrl = file("mark.png", true).getPath();
+        video.iconUrl = file("icon.png", true).getPath();
         view.setVideoCallback(new MediaListener() {
             public void onVideoStart() { told.add("start"); }
             public void onVideoPause() { told.add("pause"); }
@@ -156,15 +153,21 @@ public class BannerAdViewTest extends AppTestBase {
             public void onVideoCompletion() { told.add("completion"); }
             public void onVideoCached() { }
         });
+        view.bindAd(video, 0);
+        activity.setContentView(view);
         VideoPlayerView player = BannerAdView.getMediaPlayer(view);
-        player.start();
         assertEquals(View.GONE, BannerAdView.getPauseCover(view).getVisibility());
         assertEquals(View.VISIBLE, BannerAdView.getPlayingCover(view).getVisibility());
+        assertEquals(View.GONE, BannerAdView.getReplayCover(view).getVisibility());
         assertEquals(View.GONE, BannerAdView.getAdMarkView(view).getVisibility());
         player.setPlayback(500, 10000);
         idle(1000);
+        Drawable mark = BannerAdView.getAdMarkView(view).getDrawable();
+        assertEquals(64, mark.getIntrinsicWidth());
+        LinearLayout row = ReflectionHelpers.getField(view, "iconRow");
+        assertEquals(1, row.getChildCount());
         assertEquals(View.GONE, BannerAdView.getPlayingCover(view).getVisibility());
-        assertEquals(View.VISIBLE, BannerAdView.getReplayCover(view).getVisibility());
+        assertEquals(View.VISIBLE, BannerAdView.getMuteCover(view).getVisibility());
         assertEquals(0.05f, BannerAdView.getProgressBar(view).getProgress(), 1e-6);
         idle(1000);
         assertEquals(Arrays.asList("startPlay:1"), ReportUtil.reports);
@@ -185,6 +188,13 @@ public class BannerAdViewTest extends AppTestBase {
         player.fail(100, 1, "decode");
         assertEquals(Arrays.asList("start", "play", "pause", "play", "completion", "start", "play", "error"), told);
         assertEquals(Arrays.asList("startPlay:1", "play:10000/10000", "play:0/10000", "showFailed:100"), ReportUtil.reports);
+
+        video.adMarkLogoUrl = file("mark.txt", false).getPath();
+        video.iconUrl = video.adMarkLogoUrl;
+        view.bindAd(video, 0);
+        idle(0);
+        assertSame(mark, BannerAdView.getAdMarkView(view).getDrawable());
+        assertEquals(0, row.getChildCount());
     }
 
     private File file(String name, boolean image) throws Exception {
@@ -197,23 +207,5 @@ public class BannerAdViewTest extends AppTestBase {
             }
         }
         return file;
-    }
-
-    @Test
-    public void markLogoAndRoundIconLoadOrLeave() throws Exception {
-        AdModel model = new AdModel();
-        model.adMarkLogoUrl = file("mark.png", true).getPath();
-        model.iconUrl = file("icon.png", true).getPath();
-        view.bindAd(model, 0);
-        Drawable mark = BannerAdView.getAdMarkView(view).getDrawable();
-        assertEquals(64, mark.getIntrinsicWidth());
-        LinearLayout row = ReflectionHelpers.getField(view, "iconRow");
-        assertEquals(1, row.getChildCount());
-
-        model.adMarkLogoUrl = file("mark.txt", false).getPath();
-        model.iconUrl = model.adMarkLogoUrl;
-        view.bindAd(model, 0);
-        assertSame(mark, BannerAdView.getAdMarkView(view).getDrawable());
-        assertEquals(0, row.getChildCount());
     }
 }
