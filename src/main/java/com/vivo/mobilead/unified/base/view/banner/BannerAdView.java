@@ -235,10 +235,6 @@ public class BannerAdView extends AbstractBannerView {
         view.dislikeShown = shown;
     }
 
-    static boolean isDislikeShown(BannerAdView view) {
-        return view.dislikeShown;
-    }
-
     static BannerClickListener getClickReportListener(BannerAdView view) {
         return view.bannerClickListener;
     }
