@@ -138,6 +138,7 @@ public class BannerAdView extends AbstractBannerView {
         addControl(dislikeView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.BOTTOM);
         if (!TextUtils.isEmpty(adModel.iconUrl)) {
             addControl(iconRow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+            MaterialHelper.from().getBitmap(adModel.iconUrl, new RoundImageLoadCallback(this, iconRow, iconView));
         }
         if (curAdView instanceof VideoBannerView) {
             addControl(mediaPlayer, 160, 90, Gravity.CENTER);
@@ -154,9 +155,6 @@ public class BannerAdView extends AbstractBannerView {
         }
         if (!TextUtils.isEmpty(adModel.adMarkLogoUrl)) {
             RequestTaskUtil.loadADMarkLogo(adModel.adMarkLogoUrl, new AdMarkLogoLoader(this, adModel.adMarkLogoUrl));
-        }
-        if (!TextUtils.isEmpty(adModel.iconUrl)) {
-            MaterialHelper.from().getBitmap(adModel.iconUrl, new RoundImageLoadCallback(this, iconRow, iconView));
         }
     }
 
