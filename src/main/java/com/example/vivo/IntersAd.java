@@ -19,11 +19,13 @@ public class IntersAd {
     static final String TAG = IntersAd.class.getSimpleName();
     static boolean isReady = false;
     private static UnifiedVivoInterstitialAd vivoInterstitialAd;
+    private static int loads = 0;
 
 
     public static void loadAd(Activity activity) {
         // Cleared first, so isReady stays false until this request's own onAdReady fires.
         isReady = false;
+        final int load = ++loads;
         AdParams.Builder builder;
         // randIt chooses which of the two position IDs this load uses.
         if (InterstitialUtil.randIt()) {
@@ -36,7 +38,10 @@ public class IntersAd {
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(activity, adParams, new UnifiedVivoInterstitialAdListener() {
             public void onAdReady() {
                 Log.d(TAG, "onAdReady");
-                isReady = true;
+                // Only the latest request marks the ad ready, not an older one answering late.
+                if (load == loads) {
+                    isReady = true;
+                }
             }
 
             public void onAdClick() {

@@ -118,11 +118,11 @@ public class AdActivityTest extends AppTestBase {
         tap("interstitial(load)");
         assertEquals("onAdFailed", ShadowToast.getTextOfLatestToast());
         assertEquals(AdStatus.onLoadAdError, InterVideoAdAgent.instance.getAdStatus());
-        assertEquals(1, (int) ReflectionHelpers.getStaticField(com.baidu.mobads.demo.main.ExpFeedAdActivity.class, "cool"));
+        assertEquals(101, showUntil(screen, true));
 
         StandIn.noFill = false;
         tap("interstitial(load)");
-        assertEquals(2, showUntil(screen, false));
+        assertEquals(102, showUntil(screen, false));
     }
 
     @Test

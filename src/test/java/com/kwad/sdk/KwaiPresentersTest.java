@@ -404,7 +404,6 @@ public class KwaiPresentersTest extends AppTestBase {
 
         controller.onDestroy();
         assertNull(player.getMediaPlayer());
-        controller.release();
         focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
         assertEquals(Arrays.asList("loss", "gain", "loss"), told.subList(told.size() - 3, told.size()));
     }

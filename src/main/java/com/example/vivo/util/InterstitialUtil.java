@@ -23,12 +23,14 @@ public class InterstitialUtil {
     private static UnifiedVivoInterstitialAd vivoInterstitialAd;
 
     static boolean isReady = false;
+    private static int loads = 0;
 
     /**
      * Each call replaces vivoInterstitialAd and resets isReady until the new load reports ready.
      */
     public static void loadAd(Activity activity, Callback callback) {
         isReady = false;
+        final int load = ++loads;
 
         AdParams.Builder builder = new AdParams.Builder("YOUR_INTERSTITIAL_POSITION_ID");
         BackUrlInfo backUrlInfo = new BackUrlInfo("vivobrowser://browser.vivo.com", "test");
@@ -40,7 +42,10 @@ public class InterstitialUtil {
             @Override
             public void onAdReady() {
                 Log.d(TAG, "onAdReady");
-                isReady = true;
+                // Only the latest request marks the ad ready, not an older one answering late.
+                if (load == loads) {
+                    isReady = true;
+                }
 
                 AdAgent.AdStatus onLoadAdFinished = AdAgent.AdStatus.onLoadAdFinished;
                 InterVideoAdAgent.instance.setAdStatusChange(onLoadAdFinished);
@@ -155,9 +160,9 @@ public class InterstitialUtil {
     }
 
     public static void showAd(Activity activity) {
-        // Readiness is not checked here. A null ad or a false randIt() sends the call to the
-        // fallback instead.
-        if (vivoInterstitialAd != null && randIt()) {
+        // An ad that is not ready, a null ad or a false randIt() sends the call to the fallback
+        // instead.
+        if (vivoInterstitialAd != null && isReady && randIt()) {
             vivoInterstitialAd.showVideoAd(activity);
         } else {
             showit();

@@ -89,10 +89,9 @@ public class BannerAdAgent extends AdAgent {
             return;
         }
 
-        // With no container yet, isContainerDetached is false, so the container is inflated here
-        // first. The next check then sees a container and a parentless banner view, and adds the
-        // view.
-        if(SDKBridge.getUnityPlayerActivity() != null && !isContainerDetached()) {
+        // The container is inflated only once, here on the first show. The next check then sees a
+        // container and a parentless banner view, and adds the view.
+        if(SDKBridge.getUnityPlayerActivity() != null && bannerContainer == null) {
             attachContainer();
         }
         if (bannerView.getVisibility() == View.INVISIBLE) {

@@ -144,6 +144,7 @@ public class AgentsTest extends AppTestBase {
         assertEquals(AdStatus.onCloseAd, banner().getAdStatus());
         idle(1);
         assertEquals(View.VISIBLE, bannerView().getVisibility());
+        assertSame(bannerContainer(), bannerView().getParent());
     }
 
     @Test

@@ -29,6 +29,7 @@ public class ExpFeedAdActivity {
     private static BaiduNativeManager mBaiduNativeManager;
     public final static int VERTICAL_VIDEO_STYLE = 41;
     private static View nativeExpressView;
+    private static LinearLayout container;
 
     private static List<ExpressResponse> nrAdList = new ArrayList<ExpressResponse>();
     private static Activity context;
@@ -229,13 +230,17 @@ public class ExpFeedAdActivity {
         nativeExpressView = expressResponse.getExpressAdView();
 
         // 将广告View加到居中的container中展示
-        LinearLayout container = new LinearLayout(adActivity);
+        // The previous container is taken off first, so only one is ever on screen.
+        if (container != null && container.getParent() != null) {
+            ((ViewGroup) container.getParent()).removeView(container);
+        }
+        container = new LinearLayout(adActivity);
         container.setGravity(Gravity.CENTER);
 
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
 
-        // Each call adds a new full-screen container on top of the activity's content.
+        // The new full-screen container goes on top of the activity's content.
         adActivity.addContentView(container, containerParams);
 
         // 视频模式广告宽度为屏幕3/4；此处可以根据app需求自己设置宽高
@@ -306,6 +311,13 @@ public class ExpFeedAdActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing is loaded or shown for a finished activity, and the saved one is let go.
+                if (context != null && (context.isFinishing() || context.isDestroyed())) {
+                    context = null;
+                }
+                if (back instanceof Activity && (((Activity) back).isFinishing() || ((Activity) back).isDestroyed())) {
+                    return;
+                }
                 // back must be an Activity for types 0 (load) and 1 (show). Any other type does
                 // nothing.
                 switch (types) {

@@ -221,12 +221,12 @@ public class VideoPlayController implements RewardPageCallback {
 
     @Override
     public void onDestroy() {
-        // This leaves the audio focus listener registered; release() is the method that
-        // unregisters it.
+        // Like release(), this also stops listening for audio focus.
         if (videoPlayer != null) {
             videoPlayer.removePlayListener(playerListener);
             videoPlayer.release();
         }
+        AudioFocusManager.getInstance(mContext).unregisterListener(audioFocusListener);
     }
 
     public boolean isKeepPlaying() {

@@ -65,7 +65,7 @@ public class ApkUtils {
 
     /**
      * Calendar.MONTH is zero-based and nothing is zero-padded, so a month index of 2 and day 5
-     * append "25" to the year. Keys of different days can therefore look alike. With is=true the
+     * append "-2-5" to the year; the dashes keep keys of different days apart. With is=true the
      * day is only decremented and does not roll into the previous month, so on day 1 the key ends
      * in 0.
      */
@@ -76,7 +76,7 @@ public class ApkUtils {
         int mDay = c.get(Calendar.DAY_OF_MONTH);
         if (is)
             mDay = mDay - 1;
-        String strDate = "" + mYear + mMonth + mDay;
+        String strDate = "" + mYear + "-" + mMonth + "-" + mDay;
         return strDate;
     }
 

@@ -87,11 +87,12 @@ public class ExpFeedAdActivityTest extends AppTestBase {
         idleUntil(start + 57_599);
         assertEquals(1, content.getChildCount());
         idleUntil(start + 57_600);
-        assertEquals(3, content.getChildCount());
+        LinearLayout shown = lastContainer();
         idleUntil(start + 105_599);
-        assertEquals(3, content.getChildCount());
+        assertSame(shown, lastContainer());
         idleUntil(start + 105_600);
-        assertEquals(4, content.getChildCount());
+        assertNotSame(shown, lastContainer());
+        assertEquals(2, content.getChildCount());
 
         RemoteConfig.RM_ENABLE = false;
         ExpFeedAdActivity.delayShow(activity);
@@ -115,6 +116,10 @@ public class ExpFeedAdActivityTest extends AppTestBase {
         assertSame(third, manager());
         idle(1);
         assertNotSame(third, manager());
+        activity.finish();
+        third = manager();
+        idle(8_000);
+        assertSame(third, manager());
     }
 
     @Test

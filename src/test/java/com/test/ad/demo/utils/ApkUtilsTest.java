@@ -84,9 +84,9 @@ public class ApkUtilsTest {
     @Test
     public void getDayKeepsTodaysIdsUnderTheDateKey() {
         Calendar c = Calendar.getInstance();
-        String today = "" + c.get(Calendar.YEAR) + c.get(Calendar.MONTH) + c.get(Calendar.DAY_OF_MONTH);
+        String month = c.get(Calendar.YEAR) + "-" + c.get(Calendar.MONTH) + "-", today = month + c.get(Calendar.DAY_OF_MONTH);
         assertEquals(today, ApkUtils.getDay(false));
-        assertEquals("" + c.get(Calendar.YEAR) + c.get(Calendar.MONTH) + (c.get(Calendar.DAY_OF_MONTH) - 1), ApkUtils.getDay(true));
+        assertEquals(month + (c.get(Calendar.DAY_OF_MONTH) - 1), ApkUtils.getDay(true));
 
         assertEquals(",a", ApkUtils.getDay(app, "a"));
         assertEquals(",a,b", ApkUtils.getDay(app, "b"));
