@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cc.example.android.linkbuilder.Link;
-import cc.example.android.linkbuilder.LinkBuilder;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
 
 import com.road.MainApplication;
 import com.syy.jymnq.R;
