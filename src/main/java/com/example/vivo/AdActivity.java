@@ -25,9 +25,9 @@ public class AdActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         LinearLayout contentView = new LinearLayout(this);
-        // -1 is MATCH_PARENT for both width and height, so the button column fills the window.
-        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-1, -1);
-        contentView.setBackgroundColor(Color.rgb(255, 255, 255));
+        // The button column fills the window.
+        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        contentView.setBackgroundColor(Color.WHITE);
         contentView.setOrientation(LinearLayout.VERTICAL);
         contentView.setGravity(Gravity.CENTER);
 

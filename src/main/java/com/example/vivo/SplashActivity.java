@@ -49,7 +49,7 @@ public class SplashActivity extends Activity {
         ViewGroup.LayoutParams flp1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         aView.setLayoutParams(flp1);
-        mContainerView.setBackgroundColor(Color.rgb(255, 255, 255));
+        mContainerView.setBackgroundColor(Color.WHITE);
         mContainerView.addView(aView);
         initView();
     }

@@ -53,7 +53,7 @@ public class LicenseService {
             // The preferences are cached on the first call, and later calls reuse them whatever
             // context is passed.
             if (mSpf == null) {
-                mSpf = context.getSharedPreferences("license", 0);
+                mSpf = context.getSharedPreferences("license", Context.MODE_PRIVATE);
             }
             int licenseFlag = mSpf.getInt("show", 0);
             if (licenseFlag == 1)

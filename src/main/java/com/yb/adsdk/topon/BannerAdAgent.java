@@ -3,6 +3,7 @@ package com.yb.adsdk.topon;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -102,11 +103,11 @@ public class BannerAdAgent extends AdAgent {
             FrameLayout mContainer = (FrameLayout)bannerContainer.findViewById(R.id.hf_activity_banner_container);
             String gravity = MetaValueUtils.getMetaValue(getUnityActivity(), "sdk.banner.gravity");
             if(layoutParams != null) {
-                // -2 is WRAP_CONTENT. Gravity 49 is TOP|CENTER_HORIZONTAL. With neither params nor
-                // "TOP", the bottom-center gravity set in attachContainer stays.
-                mContainer.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, layoutParams.gravity));
+                // With neither params nor "TOP", the bottom-center gravity set in attachContainer
+                // stays.
+                mContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, layoutParams.gravity));
             } else if("TOP".equals(gravity)) {
-                mContainer.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 49));
+                mContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
             }
             mContainer.addView(bannerView);
 
@@ -121,16 +122,15 @@ public class BannerAdAgent extends AdAgent {
 
     private void attachContainer() {
         bannerContainer = (FrameLayout) SDKBridge.getUnityPlayerActivity().getLayoutInflater().inflate(R.layout.hf_activity_banner, null);
-        // -1 is MATCH_PARENT, so the overlay covers the whole content area. The inner container is
-        // then placed at bottom center (81 = BOTTOM|CENTER_HORIZONTAL), or top center (49) for
-        // "TOP".
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // The overlay covers the whole content area. The inner container is then placed at bottom
+        // center, or top center for "TOP".
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         SDKBridge.getUnityPlayerActivity().addContentView(bannerContainer, params);
         FrameLayout mContainer = (FrameLayout)bannerContainer.findViewById(R.id.hf_activity_banner_container);
         String gravity = MetaValueUtils.getMetaValue(SDKBridge.getUnityPlayerActivity(), "sdk.banner.gravity");
-        mContainer.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 81));
+        mContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         if ("TOP".equals(gravity)) {
-            mContainer.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 49));
+            mContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         }
     }
 

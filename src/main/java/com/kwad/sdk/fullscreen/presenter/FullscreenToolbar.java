@@ -1,5 +1,6 @@
 package com.kwad.sdk.fullscreen.presenter;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.kwad.sdk.R;
@@ -35,9 +36,8 @@ public class FullscreenToolbar extends RewardBasePresenter {
     // Swaps the detail toolbar for the end toolbar, unless the JS toolbar is in use
     private void refreshToolbars() {
         if (!rewardContext.jsToolbarEnabled) {
-            // 8 and 0 are View.GONE and View.VISIBLE.
-            this.detailToolbar.setVisibility(8);
-            this.endToolbar.setVisibility(0);
+            this.detailToolbar.setVisibility(View.GONE);
+            this.endToolbar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -45,14 +45,14 @@ public class FullscreenToolbar extends RewardBasePresenter {
     protected void onBind() {
         super.onBind();
         if (rewardContext.jsToolbarEnabled) {
-            this.jsToolbar.setVisibility(0);
-            this.detailToolbar.setVisibility(8);
+            this.jsToolbar.setVisibility(View.VISIBLE);
+            this.detailToolbar.setVisibility(View.GONE);
             // The end toolbar is hidden up front because refreshToolbars never touches the
             // toolbars in JS mode.
-            this.endToolbar.setVisibility(8);
+            this.endToolbar.setVisibility(View.GONE);
         } else {
-            this.detailToolbar.setVisibility(0);
-            this.jsToolbar.setVisibility(8);
+            this.detailToolbar.setVisibility(View.VISIBLE);
+            this.jsToolbar.setVisibility(View.GONE);
         }
         // Both listeners are removed in onUnbind, so keep these adds paired with those removes.
         rewardContext.addPlayEndListener(this.stateListener);

@@ -50,7 +50,7 @@ public class ApkUtils {
         String id = getDay(false);
 
         SharedPreferences sp = context.getApplicationContext()
-                .getSharedPreferences("um_session_id", 0);
+                .getSharedPreferences("um_session_id", Context.MODE_PRIVATE);
 
         String ids = "";
         if (sp != null) {
@@ -135,7 +135,7 @@ public class ApkUtils {
     public static String getIp(Context context) {
         String id = "myip";
         SharedPreferences sp = context.getApplicationContext().
-                getSharedPreferences("um_session_id", 0);
+                getSharedPreferences("um_session_id", Context.MODE_PRIVATE);
 
         if (sp != null) {
             sp.getString(id, "");

@@ -41,7 +41,7 @@ public class CallButtonPresenter extends RewardBasePresenter
     private void showCallButton() {
         // Once visible, repeat calls return early, so the show report and listener setup run only
         // once.
-        if (this.callButton.getVisibility() == 0) {
+        if (this.callButton.getVisibility() == View.VISIBLE) {
             return;
         }
         String text = AdCallInfoHelper.getCallButtonText(this.adTemplate);
@@ -50,7 +50,7 @@ public class CallButtonPresenter extends RewardBasePresenter
             return;
         }
         this.callButton.setText(text);
-        this.callButton.setVisibility(0);
+        this.callButton.setVisibility(View.VISIBLE);
         this.callButton.setOnClickListener(this);
         reportCallShow();
     }

@@ -1,5 +1,6 @@
 package com.kwad.sdk.fullscreen.presenter.toolbar;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.kwad.sdk.R;
@@ -32,7 +33,7 @@ public class CountdownPresenter extends RewardBasePresenter {
         AdInfo adInfo = AdTemplateHelper.getAdInfo(this.rewardContext.adTemplate);
         // Until the first progress tick, this shows the ad's full video duration in seconds.
         this.countdownText.setText(String.valueOf(AdInfoHelper.getVideoDurationSeconds(adInfo)));
-        this.countdownText.setVisibility(0);
+        this.countdownText.setVisibility(View.VISIBLE);
         // This listener is removed in onUnbind.
         this.rewardContext.videoPlayModule.addPlayStateListener(this.timeListener);
     }

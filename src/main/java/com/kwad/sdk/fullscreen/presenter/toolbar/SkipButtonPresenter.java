@@ -45,13 +45,13 @@ public class SkipButtonPresenter extends RewardBasePresenter implements View.OnC
     private void showClickTarget() {
         // Progress ticks keep arriving after the show time. This check keeps them from restarting
         // the fade and resetting alpha to 0.
-        if (this.clickTarget.getVisibility() == 0) {
+        if (this.clickTarget.getVisibility() == View.VISIBLE) {
             return;
         }
         // Alpha is zeroed before the view turns visible, so it fades in instead of flashing at
         // full opacity.
         this.clickTarget.setAlpha(0.0F);
-        this.clickTarget.setVisibility(0);
+        this.clickTarget.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -92,7 +92,7 @@ public class SkipButtonPresenter extends RewardBasePresenter implements View.OnC
         // A configured close tip text replaces the skip icon
         if (!TextUtils.isEmpty(SdkConfig.getCloseTipText())) {
             this.closeTip.setText(SdkConfig.getCloseTipText());
-            this.skipIcon.setVisibility(8);
+            this.skipIcon.setVisibility(View.GONE);
             this.clickTarget = this.closeTip;
         } else {
             ImageView skipIcon = this.skipIcon;
@@ -105,7 +105,7 @@ public class SkipButtonPresenter extends RewardBasePresenter implements View.OnC
             }
             skipIcon.setImageResource(iconRes);
             this.clickTarget = this.skipIcon;
-            this.closeTip.setVisibility(8);
+            this.closeTip.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.kwad.sdk.reward.presenter.endcard;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.kwad.sdk.R;
@@ -94,8 +95,8 @@ public class RewardPagePresenterGroup extends PresenterGroup {
 
         @Override
         protected int getDefaultVisibility() {
-            // 8 equals View.GONE, so the blur cover starts hidden.
-            return 8;
+            // The blur cover starts hidden.
+            return View.GONE;
         }
     }
 
