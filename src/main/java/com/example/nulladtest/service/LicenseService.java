@@ -105,10 +105,9 @@ public class LicenseService {
             builder.setCancelable(false);
             final RelativeLayout dialog_layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.dialog_select, null);
 
-            TextView txt_dialog_title = (TextView)dialog_layout.findViewById(R.id.txt_dialog_tip);
-            TextView txt_dialog_tip = (TextView)dialog_layout.findViewById(R.id.txt_dialog_tip);
-            TextView btn_selectNegative = (TextView)dialog_layout.findViewById(R.id.btn_selectNegative);
-            TextView btn_selectPositive = (TextView)dialog_layout.findViewById(R.id.btn_selectPositive);
+            TextView txt_dialog_tip = dialog_layout.findViewById(R.id.txt_dialog_tip);
+            TextView btn_selectNegative = dialog_layout.findViewById(R.id.btn_selectNegative);
+            TextView btn_selectPositive = dialog_layout.findViewById(R.id.btn_selectPositive);
 
             String mZXING = "我们会遵循隐私政策收集、使用信息、但不会仅因同意本隐私政策而采用强制捆绑的方式收集信息。\n" +
                     "本应用需要获取读写设备上储存"+"（用于读取和保存信息）"+"、读取手机状态信息"+"（用于获取IMEI码以保证奖励正常发放）"+"等权限。" +

@@ -39,7 +39,7 @@ public class FloatIconUtil {
                 isReady = false;
                 // Failure and close both hand off to Res.delayRun with this activity. Only the
                 // first argument differs: 60 after a failure, 2048 after a close.
-                Res.delayRun(ctx, 60 * 1, 0);
+                Res.delayRun(ctx, 60, 0);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class FloatIconUtil {
             public void onAdClose() {
                 Log.d(TAG, "onAdClose");
                 isReady = false;
-                Res.delayRun(ctx, 1024 * 2, 0);
+                Res.delayRun(ctx, 2048, 0);
             }
         });
         //广告销毁

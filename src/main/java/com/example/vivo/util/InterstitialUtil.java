@@ -47,8 +47,7 @@ public class InterstitialUtil {
                     isReady = true;
                 }
 
-                AdAgent.AdStatus onLoadAdFinished = AdAgent.AdStatus.onLoadAdFinished;
-                InterVideoAdAgent.instance.setAdStatusChange(onLoadAdFinished);
+                InterVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onLoadAdFinished);
             }
 
             @Override
@@ -56,8 +55,7 @@ public class InterstitialUtil {
                 Log.d(TAG, "onAdFailed: " + errorCode.toString());
                 isReady = false;
 
-                AdAgent.AdStatus onLoadAdError = AdAgent.AdStatus.onLoadAdError;
-                InterVideoAdAgent.instance.setAdStatusChange(onLoadAdError);
+                InterVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onLoadAdError);
                 if (callback != null) {
                     callback.onAdFailed();
                 }
@@ -71,16 +69,14 @@ public class InterstitialUtil {
             public void onAdClick() {
                 Log.d(TAG, "onAdClick");
 
-                AdAgent.AdStatus onClickAd = AdAgent.AdStatus.onClickAd;
-                InterVideoAdAgent.instance.setAdStatusChange(onClickAd);
+                InterVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onClickAd);
             }
 
             @Override
             public void onAdShow() {
                 Log.d(TAG, "onAdShow");
 
-                AdAgent.AdStatus onShowAd = AdAgent.AdStatus.onShowAd;
-                InterVideoAdAgent.instance.setAdStatusChange(onShowAd);
+                InterVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onShowAd);
             }
 
             @Override
@@ -88,8 +84,7 @@ public class InterstitialUtil {
                 Log.d(TAG, "onAdClose");
                 isReady = false;
 
-                AdAgent.AdStatus onCloseAd = AdAgent.AdStatus.onCloseAd;
-                InterVideoAdAgent.instance.setAdStatusChange(onCloseAd);
+                InterVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onCloseAd);
                 if (callback != null) {
                     callback.onAdClose();
                 }
@@ -128,16 +123,14 @@ public class InterstitialUtil {
             public void onVideoError(VivoAdError errorCode) {
                 Log.d(TAG, "onVideoError: " + errorCode.toString());
 
-                AdAgent.AdStatus onShowAdError = AdAgent.AdStatus.onShowAdError;
-                InterVideoAdAgent.instance.setAdStatusChange(onShowAdError);
+                InterVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onShowAdError);
             }
 
             @Override
             public void onVideoCompletion() {
                 Log.d(TAG, "onVideoCompletion");
 
-                AdAgent.AdStatus onShowComplete = AdAgent.AdStatus.onShowComplete;
-                InterVideoAdAgent.instance.setAdStatusChange(onShowComplete);
+                InterVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onShowComplete);
             }
 
             @Override

@@ -42,8 +42,7 @@ public class RewardVideoUtil {
                 Log.d(TAG, "onAdReady");
                 isReady = true;
 
-                AdAgent.AdStatus onLoadAdFinished = AdAgent.AdStatus.onLoadAdFinished;
-                RewardVideoAdAgent.instance.setAdStatusChange(onLoadAdFinished);
+                RewardVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onLoadAdFinished);
             }
 
             @Override
@@ -51,8 +50,7 @@ public class RewardVideoUtil {
                 Log.d(TAG, "onAdFailed: " + errorCode.toString());
                 isReady = false;
 
-                AdAgent.AdStatus onLoadAdError = AdAgent.AdStatus.onLoadAdError;
-                RewardVideoAdAgent.instance.setAdStatusChange(onLoadAdError);
+                RewardVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onLoadAdError);
                 if (callback != null) {
                     callback.onAdFailed();
                 }
@@ -62,8 +60,7 @@ public class RewardVideoUtil {
             public void onAdClick() {
                 Log.d(TAG, "onAdClick");
 
-                AdAgent.AdStatus onClickAd = AdAgent.AdStatus.onClickAd;
-                RewardVideoAdAgent.instance.setAdStatusChange(onClickAd);
+                RewardVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onClickAd);
             }
 
             @Override
@@ -76,8 +73,7 @@ public class RewardVideoUtil {
                 Log.d(TAG, "onAdClose");
                 isReady = false;
 
-                AdAgent.AdStatus onCloseAd = AdAgent.AdStatus.onCloseAd;
-                RewardVideoAdAgent.instance.setAdStatusChange(onCloseAd);
+                RewardVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onCloseAd);
                 if (callback != null) {
                     callback.onAdClose();
                 }
@@ -102,8 +98,7 @@ public class RewardVideoUtil {
 
                 // onShowAd is reported here on video start rather than in onAdShow, which only
                 // logs.
-                AdAgent.AdStatus onShowAd = AdAgent.AdStatus.onShowAd;
-                RewardVideoAdAgent.instance.setAdStatusChange(onShowAd);
+                RewardVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onShowAd);
             }
 
             @Override
@@ -126,16 +121,14 @@ public class RewardVideoUtil {
             public void onVideoError(VivoAdError errorCode) {
                 Log.d(TAG, "onVideoError: " + errorCode.toString());
 
-                AdAgent.AdStatus onShowAdError = AdAgent.AdStatus.onShowAdError;
-                RewardVideoAdAgent.instance.setAdStatusChange(onShowAdError);
+                RewardVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onShowAdError);
             }
 
             @Override
             public void onVideoCompletion() {
                 Log.d(TAG, "onVideoCompletion");
 
-                AdAgent.AdStatus onShowComplete = AdAgent.AdStatus.onShowComplete;
-                RewardVideoAdAgent.instance.setAdStatusChange(onShowComplete);
+                RewardVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onShowComplete);
             }
 
             @Override

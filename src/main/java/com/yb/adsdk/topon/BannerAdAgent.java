@@ -100,7 +100,7 @@ public class BannerAdAgent extends AdAgent {
         }
         if (SDKBridge.getUnityPlayerActivity() != null && isContainerDetached())    {
             LogUtil.d("展示横幅");
-            FrameLayout mContainer = (FrameLayout)bannerContainer.findViewById(R.id.hf_activity_banner_container);
+            FrameLayout mContainer = bannerContainer.findViewById(R.id.hf_activity_banner_container);
             String gravity = MetaValueUtils.getMetaValue(getUnityActivity(), "sdk.banner.gravity");
             if(layoutParams != null) {
                 // With neither params nor "TOP", the bottom-center gravity set in attachContainer
@@ -126,7 +126,7 @@ public class BannerAdAgent extends AdAgent {
         // center, or top center for "TOP".
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         SDKBridge.getUnityPlayerActivity().addContentView(bannerContainer, params);
-        FrameLayout mContainer = (FrameLayout)bannerContainer.findViewById(R.id.hf_activity_banner_container);
+        FrameLayout mContainer = bannerContainer.findViewById(R.id.hf_activity_banner_container);
         String gravity = MetaValueUtils.getMetaValue(SDKBridge.getUnityPlayerActivity(), "sdk.banner.gravity");
         mContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         if ("TOP".equals(gravity)) {

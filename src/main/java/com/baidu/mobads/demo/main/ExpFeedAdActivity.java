@@ -3,7 +3,6 @@ package com.baidu.mobads.demo.main;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -198,10 +197,10 @@ public class ExpFeedAdActivity {
 
             // The sides are swapped in landscape so the result is always the shorter side, as in
             // portrait.
-            return (new Rect(0, 0, dm.heightPixels, dm.widthPixels)).width();
+            return dm.heightPixels;
         } else {
 
-            return (new Rect(0, 0, dm.widthPixels, dm.heightPixels)).width();
+            return dm.widthPixels;
         }
     }
 
@@ -274,14 +273,11 @@ public class ExpFeedAdActivity {
                 "8712962"
         };
 
-        int index;
         // With two entries this rounds a value in [0, 1) to index 0 or 1, each about half the
         // time.
-        index = (int) Math.round(Math.random() * (ids.length - 1 + 0) + 0);
+        int index = (int) Math.round(Math.random() * (ids.length - 1));
 
-        String uId = ids[index];
-
-        return uId;
+        return ids[index];
     }
 
     public static void delayLoad(Object back, int types) {

@@ -80,8 +80,7 @@ public class VideoPlayController implements RewardPageCallback {
         } else {
             // A cache type of zero plays the original URL unchanged.
             if (cacheType != 0) {
-                Context context = detailVideoView.getContext();
-                playUrl = VideoCacheProxyProvider.getProxy(context).getProxyUrl(playUrl);
+                playUrl = VideoCacheProxyProvider.getProxy(detailVideoView.getContext()).getProxyUrl(playUrl);
             }
             videoUrl = playUrl;
         }

@@ -18,7 +18,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -76,8 +75,7 @@ public class ApkUtils {
         int mDay = c.get(Calendar.DAY_OF_MONTH);
         if (is)
             mDay = mDay - 1;
-        String strDate = "" + mYear + "-" + mMonth + "-" + mDay;
-        return strDate;
+        return "" + mYear + "-" + mMonth + "-" + mDay;
     }
 
     /**
@@ -122,7 +120,7 @@ public class ApkUtils {
             mRamSize = Integer.parseInt(ramSizeString, 10);
             localBufferedReader.close();
         } catch (Exception localException) {
-            mRamSize = 0l;
+            mRamSize = 0L;
         }
         return mRamSize / 1024;
     }
@@ -181,8 +179,7 @@ public class ApkUtils {
     }
 
     public static String getDeviceId(Context context) {
-        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return deviceId;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -300,8 +297,7 @@ public class ApkUtils {
      */
     public static String getScreen(Context context) {
         try {
-            DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-            localDisplayMetrics = context.getResources().getDisplayMetrics();
+            DisplayMetrics localDisplayMetrics = context.getResources().getDisplayMetrics();
             String mDpi = localDisplayMetrics.densityDpi + "";
             String mMyScreen = String.valueOf(localDisplayMetrics.widthPixels) + "_"
                     + String.valueOf(localDisplayMetrics.heightPixels);
@@ -375,8 +371,7 @@ public class ApkUtils {
                 BufferedReader reader = null;
                 try {
                     URL infoUrl = new URL("http://myip.ipip.net");
-                    URLConnection connection = infoUrl.openConnection();
-                    httpConnection = (HttpURLConnection) connection;
+                    httpConnection = (HttpURLConnection) infoUrl.openConnection();
                     int responseCode = httpConnection.getResponseCode();
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         inStream = httpConnection.getInputStream();
@@ -393,11 +388,8 @@ public class ApkUtils {
                         int end = strber.indexOf("}");
                         String json = strber.substring(start == -1 ? 0 : start, end + 1);
                         if (!TextUtils.isEmpty(json)) {
-                            JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(json);
-                                String s_ip = jsonObject.optString("ip");
-
+                                JSONObject jsonObject = new JSONObject(json);
                                 String city = jsonObject.optString("cname", "");
                                 maps.put("city", city);
                                 maps.put("ip", jsonObject.optString("cip", ""));

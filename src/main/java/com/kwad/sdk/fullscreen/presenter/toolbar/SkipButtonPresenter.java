@@ -52,11 +52,11 @@ public class SkipButtonPresenter extends RewardBasePresenter implements View.OnC
         // full opacity.
         this.clickTarget.setAlpha(0.0F);
         this.clickTarget.setVisibility(View.VISIBLE);
-        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float alpha = ((Float) animation.getAnimatedValue()).floatValue();
+                float alpha = (Float) animation.getAnimatedValue();
                 SkipButtonPresenter.this.clickTarget.setAlpha(alpha);
             }
         });
@@ -95,7 +95,6 @@ public class SkipButtonPresenter extends RewardBasePresenter implements View.OnC
             this.skipIcon.setVisibility(View.GONE);
             this.clickTarget = this.closeTip;
         } else {
-            ImageView skipIcon = this.skipIcon;
             int iconRes;
             // Style 0 selects the close drawable, and any other value selects the skip icon.
             if (SdkConfig.getSkipIconStyle() == 0) {
@@ -103,7 +102,7 @@ public class SkipButtonPresenter extends RewardBasePresenter implements View.OnC
             } else {
                 iconRes = R.drawable.ksad_video_skip_icon;
             }
-            skipIcon.setImageResource(iconRes);
+            this.skipIcon.setImageResource(iconRes);
             this.clickTarget = this.skipIcon;
             this.closeTip.setVisibility(View.GONE);
         }
