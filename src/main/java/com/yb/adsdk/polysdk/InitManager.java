@@ -12,7 +12,7 @@ public class InitManager {
     public static final String um_app_channel = "vivo";
     public static final float T_BANNER_WIDTH = 0.5f;
     public static final float T_BANNER_HEIGHT = 1.0f;
-    public static final double DOLLER_TO_RMB = 7.0;
+    public static final double DOLLAR_TO_RMB = 7.0;
 
     private static final SparseArray<AdAgent> agents = new SparseArray<>();
     private static double lifeHighEcpm = 0;

@@ -100,16 +100,16 @@ public class BannerAdAgent extends AdAgent {
         }
         if (SDKBridge.getUnityPlayerActivity() != null && isContainerDetached())    {
             LogUtil.d("展示横幅");
-            FrameLayout mContainer = bannerContainer.findViewById(R.id.hf_activity_banner_container);
+            FrameLayout container = bannerContainer.findViewById(R.id.hf_activity_banner_container);
             String gravity = MetaValueUtils.getMetaValue(getUnityActivity(), "sdk.banner.gravity");
             if(layoutParams != null) {
                 // With neither params nor "TOP", the bottom-center gravity set in attachContainer
                 // stays.
-                mContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, layoutParams.gravity));
+                container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, layoutParams.gravity));
             } else if("TOP".equals(gravity)) {
-                mContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+                container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
             }
-            mContainer.addView(bannerView);
+            container.addView(bannerView);
 
             AdTimerManager.delayLoadBanner(this);
         }
@@ -126,11 +126,11 @@ public class BannerAdAgent extends AdAgent {
         // center, or top center for "TOP".
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         SDKBridge.getUnityPlayerActivity().addContentView(bannerContainer, params);
-        FrameLayout mContainer = bannerContainer.findViewById(R.id.hf_activity_banner_container);
+        FrameLayout container = bannerContainer.findViewById(R.id.hf_activity_banner_container);
         String gravity = MetaValueUtils.getMetaValue(SDKBridge.getUnityPlayerActivity(), "sdk.banner.gravity");
-        mContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         if ("TOP".equals(gravity)) {
-            mContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+            container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         }
     }
 
@@ -189,7 +189,7 @@ public class BannerAdAgent extends AdAgent {
             public void onBannerClicked(ATAdInfo atAdInfo) {
                 Log.i("BannerAdActivity", "onBannerClicked:" + atAdInfo.toString()); // 广告点击回调
                 showDebugToast("onBannerClicked:" + atAdInfo.toString());
-                mAdUnitProp.adPlatform = ToponEnum.a(atAdInfo.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(atAdInfo.getNetworkFirmId());
                 mAdUnitProp.adsourceId = atAdInfo.getAdsourceId();
                 setAdStatusChange(AdStatus.onClickAd);
             }
@@ -198,7 +198,7 @@ public class BannerAdAgent extends AdAgent {
                 Log.i("BannerAdActivity", "onBannerShow:" + atAdInfo.toString());	// 广告展示回调
                 showDebugToast("onBannerShow:" + atAdInfo.toString());
                 setAdStatusChange(AdStatus.onShowAd);
-                mAdUnitProp.adPlatform = ToponEnum.a(atAdInfo.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(atAdInfo.getNetworkFirmId());
                 mAdUnitProp.adsourceId = atAdInfo.getAdsourceId();
                 AdTimerManager.delayLoadBanner(BannerAdAgent.this);
             }
@@ -209,14 +209,14 @@ public class BannerAdAgent extends AdAgent {
                 // closeAd already schedules a reload with delay 5. The call below adds another one
                 // with the default delay.
                 closeAd();
-                mAdUnitProp.adPlatform = ToponEnum.a(atAdInfo.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(atAdInfo.getNetworkFirmId());
                 mAdUnitProp.adsourceId = atAdInfo.getAdsourceId();
                 AdTimerManager.delayLoadBanner(BannerAdAgent.this);
             }
             @Override
             public void onBannerAutoRefreshed(ATAdInfo atAdInfo) {
                 Log.i("BannerAdActivity","onBannerAutoRefreshed:" + atAdInfo.toString());// 广告自动轮播回调
-                mAdUnitProp.adPlatform = ToponEnum.a(atAdInfo.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(atAdInfo.getNetworkFirmId());
                 mAdUnitProp.adsourceId = atAdInfo.getAdsourceId();
                 // An SDK auto-refresh stops this agent's own auto-banner timer.
                 AdTimerManager.stopAutoBanner();

@@ -66,26 +66,26 @@ public class InterVideoAdAgent extends AdAgent {
             //插屏广告点击回调
             @Override public void onInterstitialAdClicked(ATAdInfo entity) {
                 logDebug(TAG, "onInterstitialAdClicked:\n" + entity.toString());
-                mAdUnitProp.adPlatform = ToponEnum.a(entity.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(entity.getNetworkFirmId());
                 mAdUnitProp.adsourceId = entity.getAdsourceId();
                 setAdStatusChange(AdStatus.onClickAd);
             }
             //插屏广告展示回调
             @Override public void onInterstitialAdShow(ATAdInfo entity) {
                 logDebug(TAG, "onInterstitialAdShow:\n" + entity.toString());
-                mAdUnitProp.adPlatform = ToponEnum.a(entity.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(entity.getNetworkFirmId());
                 mAdUnitProp.adsourceId = entity.getAdsourceId();
                 setAdStatusChange(AdStatus.onShowAd);
             }
             //视频开始回调
             @Override public void onInterstitialAdVideoStart(ATAdInfo entity) {
-                mAdUnitProp.adPlatform = ToponEnum.a(entity.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(entity.getNetworkFirmId());
                 mAdUnitProp.adsourceId = entity.getAdsourceId();
                 logDebug(TAG, "onInterstitialAdVideoStart:\n" + entity.toString());
             }
             //视频结束回调
             @Override public void onInterstitialAdVideoEnd(ATAdInfo entity) {
-                mAdUnitProp.adPlatform = ToponEnum.a(entity.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(entity.getNetworkFirmId());
                 mAdUnitProp.adsourceId = entity.getAdsourceId();
                 logDebug(TAG, "onInterstitialAdVideoEnd:\n" + entity.toString());
                 setAdStatusChange(AdStatus.onShowComplete);
@@ -98,13 +98,13 @@ public class InterVideoAdAgent extends AdAgent {
             //插屏广告关闭回调
             @Override public void onInterstitialAdClose(ATAdInfo entity) {
                 logDebug(TAG, "onInterstitialAdClose:\n" + entity.toString());
-                mAdUnitProp.adPlatform = ToponEnum.a(entity.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(entity.getNetworkFirmId());
                 mAdUnitProp.adsourceId = entity.getAdsourceId();
                 setAdStatusChange(AdStatus.onCloseAd);
                 // The interstitial eCPM is weighted by 1.5 on top of the currency factor. An eCPM
-                // of 2 is passed on as 3 * DOLLER_TO_RMB.
-                InitManager.refreshLifeHighEcpm(entity.getEcpm() * InitManager.DOLLER_TO_RMB * 1.5);
-                LogUtil.d("ECPM:" + entity.getEcpm() * InitManager.DOLLER_TO_RMB * 1.5);
+                // of 2 is passed on as 3 * DOLLAR_TO_RMB.
+                InitManager.refreshLifeHighEcpm(entity.getEcpm() * InitManager.DOLLAR_TO_RMB * 1.5);
+                LogUtil.d("ECPM:" + entity.getEcpm() * InitManager.DOLLAR_TO_RMB * 1.5);
             }
         });
         instance = this;

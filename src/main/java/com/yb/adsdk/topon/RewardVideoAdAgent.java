@@ -62,39 +62,39 @@ public class RewardVideoAdAgent extends AdAgent {
             }
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-                mAdUnitProp.adPlatform = ToponEnum.a(entity.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(entity.getNetworkFirmId());
                 mAdUnitProp.adsourceId = entity.getAdsourceId();
                 logDebug(TAG, "onRewardedVideoAdPlayStart:\n" + entity.toString());
                 setAdStatusChange(AdStatus.onShowAd);
             }
             @Override
             public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
-                mAdUnitProp.adPlatform = ToponEnum.a(entity.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(entity.getNetworkFirmId());
                 mAdUnitProp.adsourceId = entity.getAdsourceId();
                 logDebug(TAG, "onRewardedVideoAdPlayEnd:\n" + entity.toString());
                 setAdStatusChange(AdStatus.onShowComplete);
             }
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
-                mAdUnitProp.adPlatform = ToponEnum.a(entity.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(entity.getNetworkFirmId());
                 mAdUnitProp.adsourceId = entity.getAdsourceId();
                 logDebug(TAG, "onRewardedVideoAdPlayFailed error:" + adError.printStackTrace());
                 setAdStatusChange(AdStatus.onShowAdError, adError.printStackTrace());
             }
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo entity) {
-                mAdUnitProp.adPlatform = ToponEnum.a(entity.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(entity.getNetworkFirmId());
                 mAdUnitProp.adsourceId = entity.getAdsourceId();
                 logDebug(TAG, "onRewardedVideoAdClosed:\n" + entity.toString());
                 setAdStatusChange(AdStatus.onCloseAd);
                 // Unlike the interstitial, the reward eCPM has no 1.5 weight. An eCPM of 2 is
-                // passed on as 2 * DOLLER_TO_RMB.
-                InitManager.refreshLifeHighEcpm(entity.getEcpm() * InitManager.DOLLER_TO_RMB);
-                LogUtil.d("ECPM:" + entity.getEcpm() * InitManager.DOLLER_TO_RMB);
+                // passed on as 2 * DOLLAR_TO_RMB.
+                InitManager.refreshLifeHighEcpm(entity.getEcpm() * InitManager.DOLLAR_TO_RMB);
+                LogUtil.d("ECPM:" + entity.getEcpm() * InitManager.DOLLAR_TO_RMB);
             }
             @Override
             public void onReward(ATAdInfo entity) {
-                mAdUnitProp.adPlatform = ToponEnum.a(entity.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(entity.getNetworkFirmId());
                 mAdUnitProp.adsourceId = entity.getAdsourceId();
                 logDebug(TAG, "onReward:\n" + entity.toString());
                 // The reward reaches the game only through mChannelSDKListener. If it is null, the
@@ -107,7 +107,7 @@ public class RewardVideoAdAgent extends AdAgent {
             }
             @Override
             public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
-                mAdUnitProp.adPlatform = ToponEnum.a(entity.getNetworkFirmId());
+                mAdUnitProp.adPlatform = ToponEnum.getPlatform(entity.getNetworkFirmId());
                 mAdUnitProp.adsourceId = entity.getAdsourceId();
                 logDebug(TAG, "onRewardedVideoAdPlayClicked:\n" + entity.toString());
                 setAdStatusChange(AdStatus.onClickAd);

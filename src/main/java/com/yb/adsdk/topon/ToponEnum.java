@@ -15,7 +15,7 @@ public enum ToponEnum {
         this.platform = platform;
     }
 
-    public static String a(int firmId) {
+    public static String getPlatform(int firmId) {
         for (ToponEnum value : values()) {
             if (value.firmId == firmId) {
                 return value.platform;

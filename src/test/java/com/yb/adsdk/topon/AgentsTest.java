@@ -262,9 +262,9 @@ public class AgentsTest extends AppTestBase {
         listener.onInterstitialAdClose(new ATAdInfo(2, "s2", 2.0));
         assertEquals(AdStatus.onCloseAd, agent.getAdStatus());
         assertEquals("admob", unit(agent).adPlatform);
-        assertEquals(2.0 * InitManager.DOLLER_TO_RMB * 1.5, InitManager.getLifeHighEcpm(), 1e-9);
+        assertEquals(2.0 * InitManager.DOLLAR_TO_RMB * 1.5, InitManager.getLifeHighEcpm(), 1e-9);
         listener.onInterstitialAdClose(new ATAdInfo(2, "s2", 1.0));
-        assertEquals(2.0 * InitManager.DOLLER_TO_RMB * 1.5, InitManager.getLifeHighEcpm(), 1e-9);
+        assertEquals(2.0 * InitManager.DOLLAR_TO_RMB * 1.5, InitManager.getLifeHighEcpm(), 1e-9);
     }
 
     @Test
@@ -294,6 +294,6 @@ public class AgentsTest extends AppTestBase {
         assertEquals(AdStatus.onShowAdError, agent.getAdStatus());
         listener.onRewardedVideoAdClosed(new ATAdInfo(28, "r", 2.0));
         assertEquals(AdStatus.onCloseAd, agent.getAdStatus());
-        assertEquals(2.0 * InitManager.DOLLER_TO_RMB, InitManager.getLifeHighEcpm(), 1e-9);
+        assertEquals(2.0 * InitManager.DOLLAR_TO_RMB, InitManager.getLifeHighEcpm(), 1e-9);
     }
 }

@@ -64,18 +64,18 @@ public class ApkUtils {
 
     /**
      * Calendar.MONTH is zero-based and nothing is zero-padded, so a month index of 2 and day 5
-     * append "-2-5" to the year; the dashes keep keys of different days apart. With is=true the
-     * day is only decremented and does not roll into the previous month, so on day 1 the key ends
-     * in 0.
+     * append "-2-5" to the year; the dashes keep keys of different days apart. With yesterday true
+     * the day is only decremented and does not roll into the previous month, so on day 1 the key
+     * ends in 0.
      */
-    public static String getDay(boolean is) {
+    public static String getDay(boolean yesterday) {
         Calendar c = Calendar.getInstance();
-        int mYear = c.get(Calendar.YEAR);
-        int mMonth = c.get(Calendar.MONTH);
-        int mDay = c.get(Calendar.DAY_OF_MONTH);
-        if (is)
-            mDay = mDay - 1;
-        return "" + mYear + "-" + mMonth + "-" + mDay;
+        int year = c.get(Calendar.YEAR);
+        int month = c.get(Calendar.MONTH);
+        int day = c.get(Calendar.DAY_OF_MONTH);
+        if (yesterday)
+            day = day - 1;
+        return "" + year + "-" + month + "-" + day;
     }
 
     /**
@@ -86,7 +86,7 @@ public class ApkUtils {
 
         // This is "35" followed by seven digits, each a build string's length mod 10. Devices with
         // equal field lengths and serial therefore get the same ID.
-        String m_szDevIDShort = "35" +
+        String devIdShort = "35" +
                 (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) +
                 (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) +
                 (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) +
@@ -94,14 +94,14 @@ public class ApkUtils {
 
         try {
             serial = Build.class.getField("SERIAL").get(null).toString();
-            return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString();
+            return new UUID(devIdShort.hashCode(), serial.hashCode()).toString();
         } catch (Exception exception) {
             // If reading SERIAL fails, a fixed value is used, so the ID then depends only on the
             // build fields.
             serial = "serial"; // 随便一个初始化，可以是其它值
         }
 
-        return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString();
+        return new UUID(devIdShort.hashCode(), serial.hashCode()).toString();
     }
 
     /**
@@ -110,19 +110,19 @@ public class ApkUtils {
      * returns 0.
      */
     public static long getSystemRamInfo() {
-        String localFileReader = "/proc/meminfo";
-        long mRamSize;
+        String memInfoPath = "/proc/meminfo";
+        long ramSize;
         try {
-            FileReader fr = new FileReader(localFileReader);
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-            String ramSizeString = localBufferedReader.readLine();
+            FileReader fr = new FileReader(memInfoPath);
+            BufferedReader reader = new BufferedReader(fr, 8192);
+            String ramSizeString = reader.readLine();
             ramSizeString = ramSizeString.replaceAll("\\D", "");
-            mRamSize = Integer.parseInt(ramSizeString, 10);
-            localBufferedReader.close();
-        } catch (Exception localException) {
-            mRamSize = 0L;
+            ramSize = Integer.parseInt(ramSizeString, 10);
+            reader.close();
+        } catch (Exception e) {
+            ramSize = 0L;
         }
-        return mRamSize / 1024;
+        return ramSize / 1024;
     }
 
     static String ip = null;
@@ -223,7 +223,7 @@ public class ApkUtils {
         sBuffer.append("&" + getPhoneInfo(context));
         sBuffer.append("&channel_id=" + mChannelID);
         sBuffer.append("&app_id=" + mAppID);
-        sBuffer.append("&net_type=" + ParmUtil.getNetworType(context));
+        sBuffer.append("&net_type=" + ParmUtil.getNetworkType(context));
 
         sBuffer.append("&" + getScreen(context));
 
@@ -297,11 +297,11 @@ public class ApkUtils {
      */
     public static String getScreen(Context context) {
         try {
-            DisplayMetrics localDisplayMetrics = context.getResources().getDisplayMetrics();
-            String mDpi = localDisplayMetrics.densityDpi + "";
-            String mMyScreen = String.valueOf(localDisplayMetrics.widthPixels) + "_"
-                    + String.valueOf(localDisplayMetrics.heightPixels);
-            return "dpi=" + mDpi + "&resolution=" + mMyScreen;
+            DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+            String dpi = displayMetrics.densityDpi + "";
+            String resolution = String.valueOf(displayMetrics.widthPixels) + "_"
+                    + String.valueOf(displayMetrics.heightPixels);
+            return "dpi=" + dpi + "&resolution=" + resolution;
         } catch (Exception e) {
             // On failure the same keys are kept, so the query string keeps its shape.
             return "dpi=0&resolution=0_0";
@@ -376,17 +376,17 @@ public class ApkUtils {
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         inStream = httpConnection.getInputStream();
                         reader = new BufferedReader(new InputStreamReader(inStream, "utf-8"));
-                        StringBuilder strber = new StringBuilder();
+                        StringBuilder response = new StringBuilder();
                         String line = null;
                         while ((line = reader.readLine()) != null)
-                            strber.append(line + "\n");
+                            response.append(line + "\n");
                         inStream.close();
                         inStream = null;
                         // If the response contains no "{", start is -1 and end is -1, so the
                         // substring is empty and the plain-text branch below is used.
-                        int start = strber.indexOf("{");
-                        int end = strber.indexOf("}");
-                        String json = strber.substring(start == -1 ? 0 : start, end + 1);
+                        int start = response.indexOf("{");
+                        int end = response.indexOf("}");
+                        String json = response.substring(start == -1 ? 0 : start, end + 1);
                         if (!TextUtils.isEmpty(json)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(json);
@@ -400,7 +400,7 @@ public class ApkUtils {
                             // Splits the text reply on whitespace. Token 1 is read as the IP with
                             // its "IP：" prefix (full-width colon) removed, and token 5 is read as
                             // the city. Shorter replies leave both as "".
-                            String info[] = strber.toString().split("\\s");
+                            String[] info = response.toString().split("\\s");
                             String city = info.length > 5 ? info[5] : "";
                             maps.put("city", city);
                             String ipTxt = info.length > 2 ? info[1] : "";
@@ -408,8 +408,8 @@ public class ApkUtils {
                         }
 
                     }
-                } catch (MalformedURLException e1) {
-                    e1.printStackTrace();
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -426,9 +426,9 @@ public class ApkUtils {
             Map<String, String> ret = cs.take().get();
             threadPool.shutdown();
             return ret;
-        } catch (InterruptedException e1) {
+        } catch (InterruptedException e) {
             // ignore
-        } catch (ExecutionException e1) {
+        } catch (ExecutionException e) {
             // ignore
         }
 

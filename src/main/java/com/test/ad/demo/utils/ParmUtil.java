@@ -62,7 +62,7 @@ public class ParmUtil {
     /**
      * "wifi", "mobile", "other" for any other connected network, or "none".
      */
-    public static String getNetworType(Context context) {
+    public static String getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
