@@ -31,9 +31,9 @@ public class AdActivity extends Activity {
         contentView.setOrientation(LinearLayout.VERTICAL);
         contentView.setGravity(Gravity.CENTER);
 
-        Button btn0 = new Button(this);
-        btn0.setText("splash");
-        btn0.setOnClickListener(new View.OnClickListener() {
+        Button splashButton = new Button(this);
+        splashButton.setText("splash");
+        splashButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AdActivity.this, SplashActivity.class);
@@ -44,9 +44,9 @@ public class AdActivity extends Activity {
             }
         });
 
-        Button btn1 = new Button(this);
-        btn1.setText("interstitial(load)");
-        btn1.setOnClickListener(new View.OnClickListener() {
+        Button interstitialLoadButton = new Button(this);
+        interstitialLoadButton.setText("interstitial(load)");
+        interstitialLoadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This only requests the ad. The callbacks report close, pause and failure as long
@@ -70,9 +70,9 @@ public class AdActivity extends Activity {
             }
         });
 
-        Button btn2 = new Button(this);
-        btn2.setText("interstitial");
-        btn2.setOnClickListener(new View.OnClickListener() {
+        Button interstitialButton = new Button(this);
+        interstitialButton.setText("interstitial");
+        interstitialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Until a load has completed, pressing this does nothing and gives no feedback.
@@ -82,9 +82,9 @@ public class AdActivity extends Activity {
             }
         });
 
-        Button btn3 = new Button(this);
-        btn3.setText("banner");
-        btn3.setOnClickListener(new View.OnClickListener() {
+        Button bannerButton = new Button(this);
+        bannerButton.setText("banner");
+        bannerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Banner has no separate load step here; showAd is called directly.
@@ -92,9 +92,9 @@ public class AdActivity extends Activity {
             }
         });
 
-        Button btn4 = new Button(this);
-        btn4.setText("video(load)");
-        btn4.setOnClickListener(new View.OnClickListener() {
+        Button videoLoadButton = new Button(this);
+        videoLoadButton.setText("video(load)");
+        videoLoadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same flow as the interstitial load, plus onRewardVerify, which is the only place
@@ -123,9 +123,9 @@ public class AdActivity extends Activity {
                 });
             }
         });
-        Button btn5 = new Button(this);
-        btn5.setText("video");
-        btn5.setOnClickListener(new View.OnClickListener() {
+        Button videoButton = new Button(this);
+        videoButton.setText("video");
+        videoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same guard as the interstitial: a press before a finished load is ignored.
@@ -136,12 +136,12 @@ public class AdActivity extends Activity {
         });
 
         // The order of addView sets the top-to-bottom order of the buttons on screen.
-        contentView.addView(btn0);
-        contentView.addView(btn1);
-        contentView.addView(btn2);
-        contentView.addView(btn3);
-        contentView.addView(btn4);
-        contentView.addView(btn5);
+        contentView.addView(splashButton);
+        contentView.addView(interstitialLoadButton);
+        contentView.addView(interstitialButton);
+        contentView.addView(bannerButton);
+        contentView.addView(videoLoadButton);
+        contentView.addView(videoButton);
 
         setContentView(contentView, layoutParam);
     }

@@ -56,18 +56,18 @@ public class IntersAd {
             public void onAdClose() {
                 Log.d(TAG, "onAdClose");
                 isReady = false;
-                // After a close, reboot passes 0 to Res.delayRun. After a failure it passes 88.
+                // After a close, reload passes 0 to Res.delayRun. After a failure it passes 88.
                 // Both use the same activity and the flag 1.
-                reboot(0);
+                reload(0);
             }
 
             public void onAdFailed(VivoAdError vivoAdError) {
                 Log.d(TAG, "onAdFailed: " + vivoAdError.toString());
                 isReady = false;
-                reboot(88);
+                reload(88);
             }
 
-            public void reboot(int time) {
+            public void reload(int time) {
                 Res.delayRun(activity, time, 1);
             }
         });

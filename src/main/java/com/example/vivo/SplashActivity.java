@@ -44,20 +44,20 @@ public class SplashActivity extends Activity {
 
         setContentView(flContainer, topParam);
         // This view fills the container until onAdReady clears it with removeAllViews.
-        h aView = new h(this, false);
-        aView.a("解压玩具", "经典解压小游戏");
-        ViewGroup.LayoutParams flp1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        h placeholderView = new h(this, false);
+        placeholderView.a("解压玩具", "经典解压小游戏");
+        ViewGroup.LayoutParams placeholderParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        aView.setLayoutParams(flp1);
+        placeholderView.setLayoutParams(placeholderParams);
         mContainerView.setBackgroundColor(Color.WHITE);
-        mContainerView.addView(aView);
+        mContainerView.addView(placeholderView);
         initView();
     }
 
     protected void initView() {
         // adParams must be built before the ad object is created, because the constructor takes
         // it.
-        initProtraitParams();
+        initPortraitParams();
 
         splashAd = new UnifiedVivoSplashAd(this, new UnifiedVivoSplashAdListener() {
             @Override
@@ -116,7 +116,7 @@ public class SplashActivity extends Activity {
         splashAd.loadAd();
     }
 
-    private void initProtraitParams() {
+    private void initPortraitParams() {
         AdParams.Builder builder = new AdParams.Builder("YOUR_SPLASH_POSITION_ID");
         builder.setFetchTimeout(3500);
         builder.setAppTitle("解压玩具");

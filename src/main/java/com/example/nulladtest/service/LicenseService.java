@@ -33,7 +33,7 @@ public class LicenseService {
     static boolean isDialogExists = false;
     static SharedPreferences mSpf = null;
 
-    private static final String webView = "com.example.nulladtest.activity.WebViewActivity";
+    private static final String webViewActivity = "com.example.nulladtest.activity.WebViewActivity";
 
     private static final String mText = "我们会遵循隐私政策收集、使用信息、但不会仅因同意本隐私政策而采用强制捆绑的方式收集信息。\n" +
             "本游戏需要获取 读写设备上储存"+"（用于读取和写入游戏进度）"+"、读取手机状态信息"+"（用于获取IMEI码以保证游戏奖励正常发放）"+"等权限。" +
@@ -62,18 +62,18 @@ public class LicenseService {
             // 链接设置和点击效果监听
             List<Link> links = new ArrayList<Link>();
 
-            Map<String, Object> mapYS = new HashMap<>();
-            mapYS.put("key", "《隐私协议》");
-            mapYS.put("url", "file:///android_asset/dhprivacy.html");
-            mapYS.put("title", "隐私协议");
+            Map<String, Object> privacyPage = new HashMap<>();
+            privacyPage.put("key", "《隐私协议》");
+            privacyPage.put("url", "file:///android_asset/dhprivacy.html");
+            privacyPage.put("title", "隐私协议");
             List<Map<String, Object>> listData = new ArrayList<>();
-            listData.add(mapYS);
+            listData.add(privacyPage);
 
-            Map<String, Object> mapYH = new HashMap<>();
-            mapYH.put("key", "《用户协议》");
-            mapYH.put("url", "file:///android_asset/dhuser.html");
-            mapYH.put("title", "用户协议");
-            listData.add(mapYH);
+            Map<String, Object> userPage = new HashMap<>();
+            userPage.put("key", "《用户协议》");
+            userPage.put("url", "file:///android_asset/dhuser.html");
+            userPage.put("title", "用户协议");
+            listData.add(userPage);
 
             // Each key must appear word for word in the tip text, or its link is not applied.
             for (int j = 0; j < listData.size(); j++) {
@@ -90,7 +90,7 @@ public class LicenseService {
                                 Intent intent = new Intent();
                                 // Opens the activity by class name inside this package, passing
                                 // the asset URL as data and the title as an extra.
-                                intent.setClassName(context.getPackageName(), webView);
+                                intent.setClassName(context.getPackageName(), webViewActivity);
                                 intent.setData(Uri.parse(url));
                                 intent.putExtra("title", title);
                                 context.startActivity(intent);
@@ -109,12 +109,12 @@ public class LicenseService {
             TextView btn_selectNegative = dialog_layout.findViewById(R.id.btn_selectNegative);
             TextView btn_selectPositive = dialog_layout.findViewById(R.id.btn_selectPositive);
 
-            String mZXING = "我们会遵循隐私政策收集、使用信息、但不会仅因同意本隐私政策而采用强制捆绑的方式收集信息。\n" +
+            String tipText = "我们会遵循隐私政策收集、使用信息、但不会仅因同意本隐私政策而采用强制捆绑的方式收集信息。\n" +
                     "本应用需要获取读写设备上储存"+"（用于读取和保存信息）"+"、读取手机状态信息"+"（用于获取IMEI码以保证奖励正常发放）"+"等权限。" +
                     "\n上述权限均不会默认开启．只有经过您的同意才会在为实现功能或服务时使用。" +
                     "\n请您认真阅读《用户协议》《隐私协议》的全部条款，点击“同意”，将视为您接受完整内容。";
 
-            txt_dialog_tip.setText(mZXING);
+            txt_dialog_tip.setText(tipText);
 
             LinkBuilder.on(txt_dialog_tip)
                     .addLinks(links)

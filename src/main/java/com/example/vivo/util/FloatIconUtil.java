@@ -15,14 +15,14 @@ public class FloatIconUtil {
 
     private static final String TAG = FloatIconUtil.class.getSimpleName();
 
-    private static UnifiedVivoFloatIconAd vivoiconVideoAd;
+    private static UnifiedVivoFloatIconAd vivoFloatIconAd;
 
     private static boolean isReady = false;
 
     public static void loadAd(Activity ctx) {
         isReady = false;
         AdParams adParams = new AdParams.Builder("YOUR_FLOAT_ICON_POSITION_ID").build();
-        UnifiedVivoFloatIconAd iconVideoAd = new UnifiedVivoFloatIconAd(ctx, adParams, new UnifiedVivoFloatIconAdListener() {
+        UnifiedVivoFloatIconAd floatIconAd = new UnifiedVivoFloatIconAd(ctx, adParams, new UnifiedVivoFloatIconAdListener() {
 
             @Override
             public void onAdReady() {
@@ -34,8 +34,8 @@ public class FloatIconUtil {
             }
 
             @Override
-            public void onAdFailed(VivoAdError errorCode) {
-                Log.d(TAG, "onAdFailed: " + errorCode.toString());
+            public void onAdFailed(VivoAdError vivoAdError) {
+                Log.d(TAG, "onAdFailed: " + vivoAdError.toString());
                 isReady = false;
                 // Failure and close both hand off to Res.delayRun with this activity. Only the
                 // first argument differs: 60 after a failure, 2048 after a close.
@@ -60,11 +60,11 @@ public class FloatIconUtil {
             }
         });
         //广告销毁
-        if (null != vivoiconVideoAd) {
-            vivoiconVideoAd.destroy();
+        if (null != vivoFloatIconAd) {
+            vivoFloatIconAd.destroy();
         }
-        vivoiconVideoAd = iconVideoAd;
-        iconVideoAd.loadAd();
+        vivoFloatIconAd = floatIconAd;
+        floatIconAd.loadAd();
     }
 
     public static boolean isReady() {
@@ -72,8 +72,8 @@ public class FloatIconUtil {
     }
 
     public static void showAd(Activity activity) {
-        if (vivoiconVideoAd != null) {
-            vivoiconVideoAd.showAd(activity);
+        if (vivoFloatIconAd != null) {
+            vivoFloatIconAd.showAd(activity);
         }
     }
 }

@@ -51,8 +51,8 @@ public class InterstitialUtil {
             }
 
             @Override
-            public void onAdFailed(VivoAdError errorCode) {
-                Log.d(TAG, "onAdFailed: " + errorCode.toString());
+            public void onAdFailed(VivoAdError vivoAdError) {
+                Log.d(TAG, "onAdFailed: " + vivoAdError.toString());
                 isReady = false;
 
                 InterVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onLoadAdError);
@@ -120,8 +120,8 @@ public class InterstitialUtil {
             }
 
             @Override
-            public void onVideoError(VivoAdError errorCode) {
-                Log.d(TAG, "onVideoError: " + errorCode.toString());
+            public void onVideoError(VivoAdError vivoAdError) {
+                Log.d(TAG, "onVideoError: " + vivoAdError.toString());
 
                 InterVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onShowAdError);
             }

@@ -46,8 +46,8 @@ public class RewardVideoUtil {
             }
 
             @Override
-            public void onAdFailed(VivoAdError errorCode) {
-                Log.d(TAG, "onAdFailed: " + errorCode.toString());
+            public void onAdFailed(VivoAdError vivoAdError) {
+                Log.d(TAG, "onAdFailed: " + vivoAdError.toString());
                 isReady = false;
 
                 RewardVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onLoadAdError);
@@ -118,8 +118,8 @@ public class RewardVideoUtil {
             }
 
             @Override
-            public void onVideoError(VivoAdError errorCode) {
-                Log.d(TAG, "onVideoError: " + errorCode.toString());
+            public void onVideoError(VivoAdError vivoAdError) {
+                Log.d(TAG, "onVideoError: " + vivoAdError.toString());
 
                 RewardVideoAdAgent.instance.setAdStatusChange(AdAgent.AdStatus.onShowAdError);
             }

@@ -110,12 +110,12 @@ public class ExpFeedAdActivity {
             /**
              * 模版广告的渲染状态回调
              *
-             * @param extraInfo 广告View
+             * @param adView    广告View
              * @param width     广告容器宽度
              * @param height    广告容器高度
              */
             @Override
-            public void onAdRenderSuccess(View extraInfo, float width, float height) {
+            public void onAdRenderSuccess(View adView, float width, float height) {
                 // 模板广告渲染成功会回调此方法
             }
 

@@ -14,7 +14,7 @@ import com.kwad.sdk.reward.listener.PlayEndListener;
  * detail toolbar shows and is swapped for the end toolbar when play ends.
  */
 public class FullscreenToolbar extends RewardBasePresenter {
-    private PlayEndListener stateListener = new PlayEndListener() {
+    private PlayEndListener playEndListener = new PlayEndListener() {
         @Override
         public void onPlayEnd() {
             FullscreenToolbar.this.refreshToolbars();
@@ -25,7 +25,7 @@ public class FullscreenToolbar extends RewardBasePresenter {
         public void onVideoPlayCompleted() {
             super.onVideoPlayCompleted();
             // On completion this only finishes play in the reward context. The toolbar swap
-            // happens solely through stateListener.
+            // happens solely through playEndListener.
             FullscreenToolbar.this.rewardContext.finishPlay();
         }
     };
@@ -55,7 +55,7 @@ public class FullscreenToolbar extends RewardBasePresenter {
             this.jsToolbar.setVisibility(View.GONE);
         }
         // Both listeners are removed in onUnbind, so keep these adds paired with those removes.
-        rewardContext.addPlayEndListener(this.stateListener);
+        rewardContext.addPlayEndListener(this.playEndListener);
         rewardContext.videoPlayModule.addPlayStateListener(this.videoListener);
     }
 
@@ -70,7 +70,7 @@ public class FullscreenToolbar extends RewardBasePresenter {
     @Override
     protected void onUnbind() {
         super.onUnbind();
-        rewardContext.removePlayEndListener(this.stateListener);
+        rewardContext.removePlayEndListener(this.playEndListener);
         rewardContext.videoPlayModule.removePlayStateListener(this.videoListener);
     }
 }

@@ -14,22 +14,22 @@ class WebViewPresenterCallback implements OpenLandingPageHandler.Callback {
     }
 
     @Override
-    public void onOpenLandingPage(LandingPageParams jsAdImpressionParams) {
+    public void onOpenLandingPage(LandingPageParams landingPageParams) {
         // With a creative ID of zero or less, or no template list, there is nothing to match, so
         // the request is dropped.
-        if (jsAdImpressionParams.getCreativeId() > 0 && this.presenter.templates != null) {
-            AdTemplate findTemplate = null;
+        if (landingPageParams.getCreativeId() > 0 && this.presenter.templates != null) {
+            AdTemplate matchedTemplate = null;
             // The first template with the same creative ID wins. If none matches, no landing page
             // opens.
             for (AdTemplate template : presenter.templates) {
-                if (AdTemplateHelper.getCreativeId(template) == jsAdImpressionParams.getCreativeId()) {
-                    findTemplate = template;
+                if (AdTemplateHelper.getCreativeId(template) == landingPageParams.getCreativeId()) {
+                    matchedTemplate = template;
                     break;
                 }
             }
-            if (findTemplate != null) {
+            if (matchedTemplate != null) {
                 // The title and URL come from the JS parameters; the template is the matched one.
-                AdWebViewActivityProxy.LaunchParams launchParams = new AdWebViewActivityProxy.LaunchParams.Builder().setTitle(jsAdImpressionParams.title).setUrl(jsAdImpressionParams.url).setAdTemplate(findTemplate).build();
+                AdWebViewActivityProxy.LaunchParams launchParams = new AdWebViewActivityProxy.LaunchParams.Builder().setTitle(landingPageParams.title).setUrl(landingPageParams.url).setAdTemplate(matchedTemplate).build();
                 AdWebViewActivityProxy.launch(presenter.getActivityContext(), launchParams);
             }
         }

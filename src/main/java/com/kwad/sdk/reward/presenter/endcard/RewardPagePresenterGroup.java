@@ -109,9 +109,9 @@ public class RewardPagePresenterGroup extends PresenterGroup {
             addPresenter(new CoverPresenter());
         }
         if (!playable) {
-            EndCardPresenter androidEndCardPresenter = new EndCardPresenter();
-            androidEndCardPresenter.setEndCardListener(presenterListener);
-            addPresenter(androidEndCardPresenter);
+            EndCardPresenter endCardPresenter = new EndCardPresenter();
+            endCardPresenter.setEndCardListener(presenterListener);
+            addPresenter(endCardPresenter);
             if (AdTemplateHelper.hasTopCard(template, context)) {
                 addPresenter(new TopCardPresenter());
             }
@@ -134,9 +134,9 @@ public class RewardPagePresenterGroup extends PresenterGroup {
      * cover.
      */
     private void addDefaultPresenters(final Context context, FrameLayout blurBackground) {
-        EndCardPresenter androidEndCardPresenter = new EndCardPresenter();
-        androidEndCardPresenter.setEndCardListener(presenterListener);
-        addPresenter(androidEndCardPresenter);
+        EndCardPresenter endCardPresenter = new EndCardPresenter();
+        endCardPresenter.setEndCardListener(presenterListener);
+        addPresenter(endCardPresenter);
 
         if (AdStyleHelper.hasTopCard(template)) {
             addPresenter(new TopCardPresenter());
